@@ -1,0 +1,36 @@
+package com.dalnevex.shoppingguide.model;
+
+import java.io.Serializable;
+
+/**
+ * 打开商品详情时携带的商品信息
+ */
+public class IntentGoodsDetailBean implements Serializable {
+    private String id;
+    private String image;
+    private String goodsName;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public String getGoodsName() {
+        return goodsName;
+    }
+
+    public void setGoodsName(String goodsName) {
+        this.goodsName = goodsName;
+    }
+}
