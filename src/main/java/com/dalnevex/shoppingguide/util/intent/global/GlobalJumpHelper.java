@@ -1,0 +1,50 @@
+package com.dalnevex.shoppingguide.util.intent.global;
+
+import android.app.Activity;
+
+import com.dalnevex.shoppingguide.model.IntentGoodsDetailBean;
+import com.dalnevex.shoppingguide.model.JumpBean;
+import com.dalnevex.shoppingguide.util.intent.GoodsDetailIntentHelper;
+
+/**
+ * 全局跳转: opens the screen that a jump from the server names by its type, with its value.
+ */
+public class GlobalJumpHelper {
+    /** jump_value: the goods id; jump_title: its name. */
+    public static final int JUMP_GOODS_DETAIL = 1;
+    /** jump_value: the URL. */
+    public static final int JUMP_WEB = 2;
+    /** jump_value: the brand id. */
+    public static final int JUMP_BRAND_DETAIL = 3;
+    public static final int JUMP_BRAND_TABS = 4;
+    /** jump_value: the 9.9 page tag; jump_title: its title. */
+    public static final int JUMP_NINE_GATHER = 5;
+    /** jump_value: the search word. */
+    public static final int JUMP_SEARCH = 6;
+    public static final int JUMP_MY_ORDERS = 7;
+    public static final int JUMP_ORDER_SEARCH = 8;
+    public static final int JUMP_SIGN_IN = 9;
+    public static final int JUMP_LOGIN = 10;
+    public static final int JUMP_SETTINGS = 11;
+
+    /**
+     * @param jump     the jump to follow; nothing happens for null or an unknown type
+     * @param from     where the jump was tapped, handed on to the screen that records it
+     * @param activity the activity that starts the screen
+     */
+    public static void jump(JumpBean jump, String from, Activity activity) {
+        if (jump == null) {
+            return;
+        }
+        switch (jump.getJump_type()) {
+            case JUMP_GOODS_DETAIL:
+                IntentGoodsDetailBean goods = new IntentGoodsDetailBean();
+                goods.setId(jump.getJump_value());
+                goods.setGoodsName(jump.getJump_title());
+                GoodsDetailIntentHelper.start(activity, goods);
+                break;
+            default:
+                break;
+        }
+    }
+}
