@@ -1,0 +1,23 @@
+package com.dalnevex.shoppingguide.net;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * The app's API, one method per endpoint: a form POST of the params made by {@link RequestParams#sign},
+ * which the server routes by the "" param, answered as an rx.Observable of the JSON's bean, e.g.
+ * {@code @FormUrlEncoded @POST("api") Observable<Bean> fetchBean(@FieldMap Map<String, String> params);}
+ */
+public interface ApiClient {
+
+    /** The API at baseUrl, or at the system property api.base.url when that is set. */
+    static ApiClient create(String baseUrl) {
+        return new Retrofit.Builder()
+                .baseUrl(System.getProperty("api.base.url", baseUrl))
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+                .create(ApiClient.class);
+    }
+}
