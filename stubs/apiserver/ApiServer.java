@@ -44,6 +44,7 @@ public class ApiServer {
     public ApiServer() {
         data = JsonParser.parseReader(new InputStreamReader(
                 ApiServer.class.getResourceAsStream("data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        GoodsRoutes.register(routes);
     }
 
     public static void main(String[] args) throws IOException {
@@ -114,6 +115,14 @@ public class ApiServer {
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The app's answer for success: status 0 with the data. */
+    public static Map<String, Object> ok(Object data) {
+        Map<String, Object> ok = new HashMap<>();
+        ok.put("status", 0);
+        ok.put("data", data);
+        return ok;
     }
 
     private static Map<String, Object> error(int status, String msg) {
