@@ -24,7 +24,7 @@ public class MyOrderListFragment$$ViewBinder<T extends MyOrderListFragment> impl
 
     @Override
     public void unbind(T target) {
-        // ButterKnife.unbind in the fragment's h() calls this. It nulls every field bound above,
+        // ButterKnife.unbind in the fragment's onDestroyView() calls this. It nulls every field bound above,
         // so the fragment keeps no views afterwards.
         target.mSwipeToLoadLayout = null;
         target.recyclerOrderList = null;

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.bigkoo.convenientbanner.listener.a_2;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app703638.R;
 import com.dalnevex.shoppingguide.page.point.presenter.MyOrderListPresenter;
 import com.dalnevex.shoppingguide.page.point.presenter.OrderListPresenter;
@@ -32,10 +32,10 @@ import com.dalnevex.shoppingguide.util.recycler.SpaceItemDecoration;
  * Order list page for one tab. The presenter is built with this fragment as its OrderListView and
  * reaches the list, refresh layout, loading and error views through the getters below.
  */
-public class MyOrderListFragment extends BaseFragment implements OnRefreshListener, a_2, OrderListView {
+public class MyOrderListFragment extends BaseFragment implements OnRefreshListener, OnItemClickListener, OrderListView {
 
     /**
-     * This is static, so all instances share one value, whichever ran last. r_ sets it to 1 and s_
+     * This is static, so all instances share one value, whichever ran last. onResume sets it to 1 and onPause
      * sets it back to 0.
      */
     public static int activeFlag = 0;
@@ -72,7 +72,7 @@ public class MyOrderListFragment extends BaseFragment implements OnRefreshListen
         bundle.putSerializable("page_index", index);
         bundle.putString("page_from", pageFrom);
         MyOrderListFragment fragment = new MyOrderListFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -87,7 +87,7 @@ public class MyOrderListFragment extends BaseFragment implements OnRefreshListen
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 
@@ -110,18 +110,18 @@ public class MyOrderListFragment extends BaseFragment implements OnRefreshListen
         // The tabName guard means this block reads the arguments only the first time. inflateView
         // reads them again with no guard.
         if (tabName == null) {
-            tabBean = (OrderTabBean) af_().getSerializable("page_obj");
+            tabBean = (OrderTabBean) getArguments().getSerializable("page_obj");
             tabName = tabBean.getTabName();
-            pageIndex = af_().getInt("page_index");
-            pageFrom = af_().getString("page_from");
+            pageIndex = getArguments().getInt("page_index");
+            pageFrom = getArguments().getString("page_from");
         }
     }
 
     @Override
-    protected void onVisibleHint() {
-        super.onVisibleHint();
+    protected void onVisible() {
+        super.onVisible();
 
-        if (visibleHintFlag) {
+        if (isVisible) {
 
         }
     }
@@ -131,12 +131,12 @@ public class MyOrderListFragment extends BaseFragment implements OnRefreshListen
      */
     @Override
     protected void lazyLoad() {
-        LogUtil.log("RushBuyGoodsListFragment_lazyLoad--isVisible-->" + isVisible);
+        LogUtil.debug("RushBuyGoodsListFragment_lazyLoad--isVisible-->" + isVisible);
         // Both flags must be true. initRecycler sets isPrepared and then calls this, which covers
         // a page that was already visible before its views were ready.
         if (isVisible && isPrepared) {
             //页面已经初始化 && recyclerview必须已经实例化 && 未加载过数据
-            if (recyclerOrderList != null && recyclerOrderList.getAdapter() == null && n() != null) {
+            if (recyclerOrderList != null && recyclerOrderList.getAdapter() == null && getActivity() != null) {
                 presenter.reset();
                 presenter.loadData(70004);
             }
@@ -155,7 +155,7 @@ public class MyOrderListFragment extends BaseFragment implements OnRefreshListen
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NetworkSettingsIntent.open(n());
+                NetworkSettingsIntent.openNetworkSettings(getActivity());
             }
         });
     }
@@ -171,8 +171,8 @@ public class MyOrderListFragment extends BaseFragment implements OnRefreshListen
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
     }
 
     @Override
@@ -188,10 +188,10 @@ public class MyOrderListFragment extends BaseFragment implements OnRefreshListen
         // The arguments are read here as well as in initArguments, with no tabName guard, so the
         // fields are set again on every inflate.
         rootView = inflater.inflate(R.layout.fragment_my_order_list, container, false);
-        tabBean = (OrderTabBean) af_().getSerializable("page_obj");
+        tabBean = (OrderTabBean) getArguments().getSerializable("page_obj");
         tabName = tabBean.getTabName();
-        pageIndex = af_().getInt("page_index");
-        pageFrom = af_().getString("page_from");
+        pageIndex = getArguments().getInt("page_index");
+        pageFrom = getArguments().getString("page_from");
     }
 
     /**
@@ -204,7 +204,7 @@ public class MyOrderListFragment extends BaseFragment implements OnRefreshListen
         recyclerOrderList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerOrderList.setLayoutManager(layoutManager);
-        recyclerOrderList.a(new SpaceItemDecoration(n().getApplicationContext(), 10026, 0));
+        recyclerOrderList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10026, 0));
         // isPrepared must be set before lazyLoad, which does nothing without it.
         isPrepared = true;
         lazyLoad();
@@ -238,8 +238,8 @@ public class MyOrderListFragment extends BaseFragment implements OnRefreshListen
      * 反注册控件事件（例行操作）
      */
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         // This clears every bound view field, so the view getters return null after this runs.
         ButterKnife.unbind(this);
     }
@@ -265,14 +265,14 @@ public class MyOrderListFragment extends BaseFragment implements OnRefreshListen
     }
 
     @Override
-    public void r_() {
-        super.r_();
+    public void onResume() {
+        super.onResume();
         activeFlag = 1;
     }
 
     @Override
-    public void s_() {
-        super.s_();
+    public void onPause() {
+        super.onPause();
         activeFlag = 0;
     }
 }

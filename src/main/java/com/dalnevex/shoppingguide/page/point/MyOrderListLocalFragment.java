@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.bigkoo.convenientbanner.listener.a_2;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app703638.R;
 import com.dalnevex.shoppingguide.page.point.presenter.MyOrderListLocalPresenter;
 import com.dalnevex.shoppingguide.page.point.presenter.OrderListPresenter;
@@ -32,11 +32,11 @@ import com.dalnevex.shoppingguide.util.recycler.SpaceItemDecoration;
  * Same structure as MyOrderListFragment, with the same layout and view ids. The only difference is
  * that it creates MyOrderListLocalPresenter.
  */
-public class MyOrderListLocalFragment extends BaseFragment implements OnRefreshListener, a_2, OrderListView {
+public class MyOrderListLocalFragment extends BaseFragment implements OnRefreshListener, OnItemClickListener, OrderListView {
 
     /**
      * This is static and separate from MyOrderListFragment.activeFlag, shared by all instances of
-     * this class. r_ sets it to 1 and s_ sets it back to 0.
+     * this class. onResume sets it to 1 and onPause sets it back to 0.
      */
     public static int activeFlag = 0;
     private OrderListPresenter presenter;
@@ -72,7 +72,7 @@ public class MyOrderListLocalFragment extends BaseFragment implements OnRefreshL
         bundle.putSerializable("page_index", index);
         bundle.putString("page_from", pageFrom);
         MyOrderListLocalFragment fragment = new MyOrderListLocalFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -87,7 +87,7 @@ public class MyOrderListLocalFragment extends BaseFragment implements OnRefreshL
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 
@@ -110,18 +110,18 @@ public class MyOrderListLocalFragment extends BaseFragment implements OnRefreshL
         // The tabName guard means this block reads the arguments only the first time. inflateView
         // reads them again with no guard.
         if (tabName == null) {
-            tabBean = (OrderTabBean) af_().getSerializable("page_obj");
+            tabBean = (OrderTabBean) getArguments().getSerializable("page_obj");
             tabName = tabBean.getTabName();
-            pageIndex = af_().getInt("page_index");
-            pageFrom = af_().getString("page_from");
+            pageIndex = getArguments().getInt("page_index");
+            pageFrom = getArguments().getString("page_from");
         }
     }
 
     @Override
-    protected void onVisibleHint() {
-        super.onVisibleHint();
+    protected void onVisible() {
+        super.onVisible();
 
-        if (visibleHintFlag) {
+        if (isVisible) {
 
         }
     }
@@ -131,12 +131,12 @@ public class MyOrderListLocalFragment extends BaseFragment implements OnRefreshL
      */
     @Override
     protected void lazyLoad() {
-        LogUtil.log("RushBuyGoodsListFragment_lazyLoad--isVisible-->" + isVisible);
+        LogUtil.debug("RushBuyGoodsListFragment_lazyLoad--isVisible-->" + isVisible);
         // Both flags must be true. initRecycler sets isPrepared and then calls this, which covers
         // a page that was already visible before its views were ready.
         if (isVisible && isPrepared) {
             //页面已经初始化 && recyclerview必须已经实例化 && 未加载过数据
-            if (recyclerOrderList != null && recyclerOrderList.getAdapter() == null && n() != null) {
+            if (recyclerOrderList != null && recyclerOrderList.getAdapter() == null && getActivity() != null) {
                 presenter.reset();
                 presenter.loadData(70004);
             }
@@ -156,7 +156,7 @@ public class MyOrderListLocalFragment extends BaseFragment implements OnRefreshL
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NetworkSettingsIntent.open(n());
+                NetworkSettingsIntent.openNetworkSettings(getActivity());
             }
         });
     }
@@ -172,8 +172,8 @@ public class MyOrderListLocalFragment extends BaseFragment implements OnRefreshL
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
     }
 
     @Override
@@ -189,10 +189,10 @@ public class MyOrderListLocalFragment extends BaseFragment implements OnRefreshL
         // This uses the same layout as MyOrderListFragment. The arguments are read again here with
         // no tabName guard.
         rootView = inflater.inflate(R.layout.fragment_my_order_list, container, false);
-        tabBean = (OrderTabBean) af_().getSerializable("page_obj");
+        tabBean = (OrderTabBean) getArguments().getSerializable("page_obj");
         tabName = tabBean.getTabName();
-        pageIndex = af_().getInt("page_index");
-        pageFrom = af_().getString("page_from");
+        pageIndex = getArguments().getInt("page_index");
+        pageFrom = getArguments().getString("page_from");
     }
 
     /**
@@ -203,7 +203,7 @@ public class MyOrderListLocalFragment extends BaseFragment implements OnRefreshL
         recyclerOrderList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerOrderList.setLayoutManager(layoutManager);
-        recyclerOrderList.a(new SpaceItemDecoration(n().getApplicationContext(), 10026, 0));
+        recyclerOrderList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10026, 0));
         // isPrepared must be set before lazyLoad, which does nothing without it.
         isPrepared = true;
         lazyLoad();
@@ -237,8 +237,8 @@ public class MyOrderListLocalFragment extends BaseFragment implements OnRefreshL
      * 反注册控件事件（例行操作）
      */
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         // This clears every bound view field, so the view getters return null after this runs.
         ButterKnife.unbind(this);
     }
@@ -264,14 +264,14 @@ public class MyOrderListLocalFragment extends BaseFragment implements OnRefreshL
     }
 
     @Override
-    public void r_() {
-        super.r_();
+    public void onResume() {
+        super.onResume();
         activeFlag = 1;
     }
 
     @Override
-    public void s_() {
-        super.s_();
+    public void onPause() {
+        super.onPause();
         activeFlag = 0;
     }
 }

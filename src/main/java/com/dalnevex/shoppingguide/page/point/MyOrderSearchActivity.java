@@ -56,7 +56,7 @@ public class MyOrderSearchActivity extends BaseActivity implements OrderSearchVi
      * 1-初始化界面
      */
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         // This replaces the "Title" default of the field before it is shown.
         title = "订单查询";
         tv_top_title.setText(title);
@@ -64,7 +64,7 @@ public class MyOrderSearchActivity extends BaseActivity implements OrderSearchVi
         // The activity itself handles clicks, and onClick finishes the page for this view.
         linear_left_back.setOnClickListener(this);
         initNetSettingButton();
-        // presenter is assigned only in createPresenter, so that must have run before initView or
+        // presenter is assigned only in createPresenter, so that must have run before initViews or
         // this call throws.
         presenter.init();
     }
@@ -93,7 +93,7 @@ public class MyOrderSearchActivity extends BaseActivity implements OrderSearchVi
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NetworkSettingsIntent.open(MyOrderSearchActivity.this);
+                NetworkSettingsIntent.openNetworkSettings(MyOrderSearchActivity.this);
             }
         });
     }
@@ -118,7 +118,7 @@ public class MyOrderSearchActivity extends BaseActivity implements OrderSearchVi
     }
 
     @Override
-    protected void initData() {
+    protected void loadInitialData() {
 
     }
 

@@ -1,9 +1,12 @@
 package com.dalnevex.shoppingguide.util.intent.global;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.dalnevex.shoppingguide.model.IntentGoodsDetailBean;
 import com.dalnevex.shoppingguide.model.JumpBean;
+import com.dalnevex.shoppingguide.page.point.MyOrderListActivity;
+import com.dalnevex.shoppingguide.page.point.MyOrderSearchActivity;
 import com.dalnevex.shoppingguide.util.intent.GoodsDetailIntentHelper;
 
 /**
@@ -42,6 +45,12 @@ public class GlobalJumpHelper {
                 goods.setId(jump.getJump_value());
                 goods.setGoodsName(jump.getJump_title());
                 GoodsDetailIntentHelper.start(activity, goods);
+                break;
+            case JUMP_MY_ORDERS:
+                activity.startActivity(new Intent(activity, MyOrderListActivity.class));
+                break;
+            case JUMP_ORDER_SEARCH:
+                activity.startActivity(new Intent(activity, MyOrderSearchActivity.class));
                 break;
             default:
                 break;

@@ -1,0 +1,28 @@
+package com.dalnevex.shoppingguide.page.point.presenter;
+
+import com.dalnevex.shoppingguide.model.db.Order_Info;
+import com.dalnevex.shoppingguide.page.point.OrderListView;
+
+import org.litepal.crud.DataSupport;
+
+import java.util.List;
+
+import rx.Observable;
+
+/**
+ * 本机订单: the same list, from the orders kept on the phone (the ones the order search found).
+ */
+public class MyOrderListLocalPresenter extends MyOrderListPresenter {
+
+    public MyOrderListLocalPresenter(OrderListView view) {
+        super(view);
+    }
+
+    @Override
+    protected Observable<List<Order_Info>> fetch(int pageNumber, int pageSize) {
+        return Observable.fromCallable(() -> {
+            List<Order_Info> all = DataSupport.findAll(Order_Info.class);
+            return all.subList(Math.min((pageNumber - 1) * pageSize, all.size()), Math.min(pageNumber * pageSize, all.size()));
+        });
+    }
+}
