@@ -1,7 +1,9 @@
 package com.dalnevex.shoppingguide.net;
 
 import com.dalnevex.shoppingguide.model.GoodsBean;
+import com.dalnevex.shoppingguide.model.db.Order_Info;
 import com.dalnevex.shoppingguide.model.response.BaseResponse;
+import com.dalnevex.shoppingguide.page.point.bean.OrderTabBean;
 
 import java.util.List;
 import java.util.Map;
@@ -33,4 +35,10 @@ public interface ApiClient {
 
     /** goods/list: one page of goods, of the category cid when given. */
     @FormUrlEncoded @POST("api") Observable<BaseResponse<List<GoodsBean>>> fetchGoods(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded @POST("api") Observable<BaseResponse<List<OrderTabBean>>> fetchOrderStates(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded @POST("api") Observable<BaseResponse<List<Order_Info>>> fetchOrderList(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded @POST("api") Observable<BaseResponse<Order_Info>> searchOrder(@FieldMap Map<String, String> params);
 }
