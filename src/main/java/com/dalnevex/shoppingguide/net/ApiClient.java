@@ -2,6 +2,7 @@ package com.dalnevex.shoppingguide.net;
 
 import com.dalnevex.shoppingguide.model.GoodsBean;
 import com.dalnevex.shoppingguide.model.response.BaseResponse;
+import com.dalnevex.shoppingguide.page.index.nine.bean.NineIndexBean;
 
 import java.util.List;
 import java.util.Map;
@@ -33,4 +34,7 @@ public interface ApiClient {
 
     /** goods/list: one page of goods, of the category cid when given. */
     @FormUrlEncoded @POST("api") Observable<BaseResponse<List<GoodsBean>>> fetchGoods(@FieldMap Map<String, String> params);
+
+    /** nine/index: the 9.9 tab's navigation and goods tabs (its nine/gather goods lists come through fetchGoods). */
+    @FormUrlEncoded @POST("api") Observable<BaseResponse<NineIndexBean>> fetchNineIndex(@FieldMap Map<String, String> params);
 }

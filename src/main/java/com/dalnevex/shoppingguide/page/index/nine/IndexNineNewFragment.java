@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -79,7 +80,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexNineNewFragment fragment = new IndexNineNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -111,9 +112,9 @@ public class IndexNineNewFragment extends BaseChildFragment implements
     }
 
     @Override
-    protected void inflateViews(LayoutInflater inflater,
-                                ViewGroup container,
-                                Bundle savedInstanceState) {
+    protected void createContentView(LayoutInflater inflater,
+                                     ViewGroup container,
+                                     Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_nine_new, container, false);
         swipeLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
         coordinatorLayout = (CoordinatorLayout) rootView.findViewById(R.id.coordinatorLayout);
@@ -121,9 +122,9 @@ public class IndexNineNewFragment extends BaseChildFragment implements
     }
 
     @Override
-    protected void initView() {
+    protected void initListeners() {
         indicatorBase.addView(
-                LayoutInflater.from(n()).inflate(R.layout.layout_indicator_tab_nine_new,
+                LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_tab_nine_new,
                         indicatorBase,
                         false)
         );
@@ -153,19 +154,19 @@ public class IndexNineNewFragment extends BaseChildFragment implements
         });
 //        load initial data
         isPrepared = true;
-        loadInitialData();
+        lazyLoad();
         setNetErrorClickListener();
     }
 
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new IndexNinePresenter(this);
     }
 
     @Override
-    protected void loadInitialData() {
-        if (isViewCreated && isPrepared) {
+    protected void lazyLoad() {
+        if (visible && isPrepared) {
             try {
                 if (viewpager.getAdapter() == null) {
                     presenter.loadData(70002);
@@ -183,14 +184,14 @@ public class IndexNineNewFragment extends BaseChildFragment implements
 
     @Override
     public void onNewIntent(Intent intent) {
-        LogUtil.log("IndexNineNewFragment---onNewIntent--push--intent-->" + intent);
+        LogUtil.debug("IndexNineNewFragment---onNewIntent--push--intent-->" + intent);
         String intent_from_type = intent.getStringExtra("INTENT_FROM_TYPE");
         IntentDataBean intentBean = (IntentDataBean) intent.getSerializableExtra("intentBean");
-        LogUtil.log("IndexNineNewFragment--onNewIntent-push-intent_from_type-->" + intent_from_type);
+        LogUtil.debug("IndexNineNewFragment--onNewIntent-push-intent_from_type-->" + intent_from_type);
         if (intent_from_type != null && intentBean != null) {
             pendingUrl = intentBean.getUrl();
             hasPendingUrl = true;
-            LogUtil.log("IndexNineNewFragment--onNewIntent-push-jumpPage-->" + pendingUrl);
+            LogUtil.debug("IndexNineNewFragment--onNewIntent-push-jumpPage-->" + pendingUrl);
             if (hasPendingUrl) {
                 presenter.jumpPage(pendingUrl);
                 hasPendingUrl = false;
@@ -199,8 +200,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements
     }
 
     @Override
-    public android.support.v4.app.h getChildManager() {
-        return q();
+    public FragmentManager getChildManager() {
+        return getChildFragmentManager();
     }
 
     @Override
@@ -214,9 +215,9 @@ public class IndexNineNewFragment extends BaseChildFragment implements
     }
 
     @Override
-    protected void reportPageView() {
-        super.reportPageView();
-        PageStatistics.reportPage(l(), "");
+    protected void onVisible() {
+        super.onVisible();
+        PageStatistics.recordPageView(getContext(), "");
     }
 
     @Override
@@ -225,20 +226,20 @@ public class IndexNineNewFragment extends BaseChildFragment implements
     }
 
     @Override
-    protected void onPageHidden() {
-        super.onPageHidden();
+    protected void onInvisible() {
+        super.onInvisible();
         if (isPageHidden) {
         }
     }
 
     @Override
-    public void onShow() {
-        super.onShow();
+    public void onPageShown() {
+        super.onPageShown();
     }
 
     @Override
-    public void onHide() {
-        super.onHide();
+    public void onPageHidden() {
+        super.onPageHidden();
     }
 
     @Override
@@ -250,7 +251,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetworkSettingsIntent.openNetworkSettings(IndexNineNewFragment.this.n());
+                NetworkSettingsIntent.openNetworkSettings(IndexNineNewFragment.this.getActivity());
             }
         });
     }
@@ -293,12 +294,12 @@ public class IndexNineNewFragment extends BaseChildFragment implements
 
     @Override
     public Activity obtainActivity() {
-        return activity;
+        return hostActivity;
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 }

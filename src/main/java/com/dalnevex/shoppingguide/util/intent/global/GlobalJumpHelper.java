@@ -1,9 +1,11 @@
 package com.dalnevex.shoppingguide.util.intent.global;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.dalnevex.shoppingguide.model.IntentGoodsDetailBean;
 import com.dalnevex.shoppingguide.model.JumpBean;
+import com.dalnevex.shoppingguide.page.index.nine.NineGatherGoodsListActivity;
 import com.dalnevex.shoppingguide.util.intent.GoodsDetailIntentHelper;
 
 /**
@@ -42,6 +44,12 @@ public class GlobalJumpHelper {
                 goods.setId(jump.getJump_value());
                 goods.setGoodsName(jump.getJump_title());
                 GoodsDetailIntentHelper.start(activity, goods);
+                break;
+            case JUMP_NINE_GATHER:
+                Intent intent = new Intent(activity, NineGatherGoodsListActivity.class);
+                intent.putExtra("intent_title", jump.getJump_title());
+                intent.putExtra("intent_tag", jump.getJump_value());
+                activity.startActivity(intent);
                 break;
             default:
                 break;
