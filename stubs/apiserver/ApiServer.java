@@ -46,6 +46,7 @@ public class ApiServer {
                 ApiServer.class.getResourceAsStream("data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         GoodsRoutes.register(routes);
         OrderRoutes.register(routes);
+        NineRoutes.register(routes);
     }
 
     public static void main(String[] args) throws IOException {

@@ -4,6 +4,7 @@ import com.dalnevex.shoppingguide.model.GoodsBean;
 import com.dalnevex.shoppingguide.model.db.Order_Info;
 import com.dalnevex.shoppingguide.model.response.BaseResponse;
 import com.dalnevex.shoppingguide.page.point.bean.OrderTabBean;
+import com.dalnevex.shoppingguide.page.index.nine.bean.NineIndexBean;
 
 import java.util.List;
 import java.util.Map;
@@ -41,4 +42,6 @@ public interface ApiClient {
     @FormUrlEncoded @POST("api") Observable<BaseResponse<List<Order_Info>>> fetchOrderList(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded @POST("api") Observable<BaseResponse<Order_Info>> searchOrder(@FieldMap Map<String, String> params);
+    /** nine/index: the 9.9 tab's navigation and goods tabs (its nine/gather goods lists come through fetchGoods). */
+    @FormUrlEncoded @POST("api") Observable<BaseResponse<NineIndexBean>> fetchNineIndex(@FieldMap Map<String, String> params);
 }

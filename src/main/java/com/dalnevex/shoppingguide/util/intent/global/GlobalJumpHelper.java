@@ -7,6 +7,7 @@ import com.dalnevex.shoppingguide.model.IntentGoodsDetailBean;
 import com.dalnevex.shoppingguide.model.JumpBean;
 import com.dalnevex.shoppingguide.page.point.MyOrderListActivity;
 import com.dalnevex.shoppingguide.page.point.MyOrderSearchActivity;
+import com.dalnevex.shoppingguide.page.index.nine.NineGatherGoodsListActivity;
 import com.dalnevex.shoppingguide.util.intent.GoodsDetailIntentHelper;
 
 /**
@@ -51,6 +52,12 @@ public class GlobalJumpHelper {
                 break;
             case JUMP_ORDER_SEARCH:
                 activity.startActivity(new Intent(activity, MyOrderSearchActivity.class));
+                break;
+            case JUMP_NINE_GATHER:
+                Intent intent = new Intent(activity, NineGatherGoodsListActivity.class);
+                intent.putExtra("intent_title", jump.getJump_title());
+                intent.putExtra("intent_tag", jump.getJump_value());
+                activity.startActivity(intent);
                 break;
             default:
                 break;
