@@ -44,6 +44,7 @@ public class ApiServer {
     public ApiServer() {
         data = JsonParser.parseReader(new InputStreamReader(
                 ApiServer.class.getResourceAsStream("data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        DdqRoutes.register(routes);
     }
 
     public static void main(String[] args) throws IOException {

@@ -10,9 +10,10 @@ import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 /**
- * Wraps one scrolling child. Pulling down while that child is at its top, refresh is enabled and
- * no refresh is running moves the child down; letting go past {@link #getRefreshDistance()} starts
- * a refresh and calls the {@link OnRefreshListener}. {@code setRefreshing(false)} ends it.
+ * Wraps one scrolling child. A pull down while that child is at its top and no refresh is running
+ * is taken by this layout (its OnTouchListener sees it); while refresh is enabled it moves the child
+ * down, and letting go past {@link #getRefreshDistance()} starts a refresh and calls the
+ * {@link OnRefreshListener}. {@code setRefreshing(false)} ends it.
  */
 public class SwipeToLoadLayout extends FrameLayout {
     private OnRefreshListener onRefreshListener;
@@ -70,7 +71,7 @@ public class SwipeToLoadLayout extends FrameLayout {
 
     private boolean canPull() {
         View target = target();
-        return refreshEnabled && !refreshing && target != null && !target.canScrollVertically(-1);
+        return !refreshing && target != null && !target.canScrollVertically(-1);
     }
 
     private void moveTarget(float offset) {
@@ -108,12 +109,12 @@ public class SwipeToLoadLayout extends FrameLayout {
                 if (!dragging && event.getY() - downY > touchSlop && canPull()) {
                     dragging = true;
                 }
-                if (dragging) {
+                if (dragging && refreshEnabled) {
                     moveTarget(Math.max(0, (event.getY() - downY) / 2));
                 }
                 return true;
             case MotionEvent.ACTION_UP:
-                boolean pulledFar = dragging && (event.getY() - downY) / 2 >= getRefreshDistance();
+                boolean pulledFar = dragging && refreshEnabled && (event.getY() - downY) / 2 >= getRefreshDistance();
                 dragging = false;
                 if (pulledFar) {
                     setRefreshing(true);

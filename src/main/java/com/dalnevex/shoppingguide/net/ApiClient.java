@@ -1,8 +1,19 @@
 package com.dalnevex.shoppingguide.net;
 
+import com.dalnevex.shoppingguide.model.GoodsBean;
+import com.dalnevex.shoppingguide.model.RushBuyRoundBean;
+import com.dalnevex.shoppingguide.model.response.ResponseRushBuy;
+
+import java.util.List;
+import java.util.Map;
+
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import rx.Observable;
 
 /**
  * The app's API, one method per endpoint: a form POST of the params made by {@link RequestParams#sign},
@@ -20,4 +31,8 @@ public interface ApiClient {
                 .build()
                 .create(ApiClient.class);
     }
+
+    @FormUrlEncoded @POST("api") Observable<ResponseRushBuy<List<RushBuyRoundBean>>> fetchRushBuyRounds(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded @POST("api") Observable<ResponseRushBuy<List<GoodsBean>>> fetchRushBuyGoods(@FieldMap Map<String, String> params);
 }

@@ -74,7 +74,7 @@ public class IndexDdqNewListFragment extends BaseFragment
         bundle.putSerializable("page_obj", roundBean);
         bundle.putSerializable("page_index", pageIndex);
         IndexDdqNewListFragment fragment = new IndexDdqNewListFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -116,26 +116,26 @@ public class IndexDdqNewListFragment extends BaseFragment
 
 
     @Override
-    protected void onLazyLoad() {
-        super.onLazyLoad();
-        if (visibleToUser) {
+    protected void onVisible() {
+        super.onVisible();
+        if (isVisible) {
             if (roundBean == null) {
-                roundBean = (RushBuyRoundBean) af_().getSerializable("page_obj");
+                roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
                 roundShow = roundBean.getRound_show();
-                pageIndex = af_().getInt("page_index");
+                pageIndex = getArguments().getInt("page_index");
 
             }
-            PageStatistics.trackPage(l(), "" + roundShow);
-            PageStatistics.trackPageEvent(l(), "" + (pageIndex + 1)
+            PageStatistics.recordPageView(getContext(), "" + roundShow);
+            PageStatistics.trackPageEvent(getContext(), "" + (pageIndex + 1)
                     , "", roundShow, "" + roundShow);
 
         }
     }
 
     @Override
-    protected void onPageShown() {
-        super.onPageShown();
-        if (visibleToUser) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isVisible) {
             String roundShow = roundBean.getRound_show();
             if (roundShow != null) {
             }
@@ -144,23 +144,23 @@ public class IndexDdqNewListFragment extends BaseFragment
 
 
     @Override
-    protected void loadDataIfVisible() {
-        if (viewCreated && viewInitialized) {
+    protected void lazyLoad() {
+        if (isInitialized && isPrepared) {
             presenter.updatePosition(1);
             if (recyclerGoodsList.getAdapter() == null) {
-                if (hostActivity != null) {
+                if (activity != null) {
                     presenter.initList();
                     presenter.loadList(70004);
                 }
             } else {
-                presenter.updatePosition(layoutManager.q());
+                presenter.updatePosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
 
 
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
         presenter = new IndexDdqListPresenterImpl(this);
     }
 
@@ -231,44 +231,44 @@ public class IndexDdqNewListFragment extends BaseFragment
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
     }
 
 
     @Override
     public Activity getHostActivity() {
-        return hostActivity;
+        return activity;
     }
 
     @Override
-    protected void initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new_list, container, false);
 
-        roundBean = (RushBuyRoundBean) af_().getSerializable("page_obj");
+        roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
         roundShow = roundBean.getRound_show();
-        pageIndex = af_().getInt("page_index");
+        pageIndex = getArguments().getInt("page_index");
 
     }
 
     @Override
-    protected void setupViews() {
+    protected void initRecycler() {
 
         recyclerGoodsList.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(hostActivity,
+        layoutManager = new LinearLayoutManager(activity,
                 LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
 
         // 分割线
         SpaceItemDecoration headerVerDeco = new SpaceItemDecoration
-                (n().getApplicationContext(),
+                (getActivity().getApplicationContext(),
                         10018, 15);
-        recyclerGoodsList.a(headerVerDeco);
+        recyclerGoodsList.addItemDecoration(headerVerDeco);
 
 
-        viewInitialized = true;
-        loadDataIfVisible(); // 首次显示，加载数据
+        isPrepared = true;
+        lazyLoad(); // 首次显示，加载数据
 
 
         mSwipeToLoadLayout.setOnRefreshListener(this);
@@ -295,7 +295,7 @@ public class IndexDdqNewListFragment extends BaseFragment
                         if (offsetY > 0) {
 
                             if (IndexDdqNewFragment.scrollOffset < 0) {
-                                IndexDdqNewFragment.appBarLayout.a(true, true);
+                                IndexDdqNewFragment.appBarLayout.setExpanded(true, true);
                                 mSwipeToLoadLayout.setRefreshEnabled(false);
                             } else {
                                 mSwipeToLoadLayout.setRefreshEnabled(true);
@@ -330,21 +330,22 @@ public class IndexDdqNewListFragment extends BaseFragment
 
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
+        isPrepared = false; // 视图销毁后，重新创建视图时再加载
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void r_() {
-        super.r_();
+    public void onResume() {
+        super.onResume();
         pageVisible = 1;
     }
 
 
     @Override
-    public void s_() {
-        super.s_();
+    public void onPause() {
+        super.onPause();
         pageVisible = 0;
     }
 

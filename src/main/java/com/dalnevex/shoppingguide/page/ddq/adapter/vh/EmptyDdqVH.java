@@ -3,7 +3,6 @@ package com.dalnevex.shoppingguide.page.ddq.adapter.vh;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ah;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -45,11 +44,11 @@ public class EmptyDdqVH extends RecyclerView.ViewHolder {
         relative_empty_base.setVisibility(View.VISIBLE);
         // New params are set on every bind, replacing whatever the item view had, so the empty
         // page takes the size given by the two -1 arguments.
-        ah.a_2 params = new ah.a_2(-1, -1);
+        RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(-1, -1);
         itemView.setLayoutParams(params);
         // 「提示」文字
         tv_empty_reminder.setText(remindStr);
-        LogUtil.log("EmptyDdqVH---bindItem---remindStr->" + remindStr);
+        LogUtil.debug("EmptyDdqVH---bindItem---remindStr->" + remindStr);
     }
 
 }

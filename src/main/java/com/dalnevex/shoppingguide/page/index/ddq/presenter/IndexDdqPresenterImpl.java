@@ -1,0 +1,90 @@
+package com.dalnevex.shoppingguide.page.index.ddq.presenter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.dalnevex.shoppingguide.model.RushBuyRoundBean;
+import com.dalnevex.shoppingguide.net.ApiClient;
+import com.dalnevex.shoppingguide.net.RequestParams;
+import com.dalnevex.shoppingguide.page.index.ddq.IndexDdqNewListFragment;
+import com.dalnevex.shoppingguide.page.index.ddq.IndexDdqView;
+import com.dalnevex.shoppingguide.ui.widget.HackyViewPager;
+import com.dalnevex.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
+import com.dalnevex.shoppingguide.util.log.LogUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * 抢购页 presenter: the rounds from the server become the indicators and the pages of the pager.
+ */
+public class IndexDdqPresenterImpl implements IndexDdqPresenter {
+
+    private final IndexDdqView view;
+
+    public IndexDdqPresenterImpl(IndexDdqView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void loadPages() {
+        view.getLinearLoading().setVisibility(View.VISIBLE);
+        view.getLinearErrorReload().setVisibility(View.GONE);
+        Map<String, Object> params = new HashMap<>();
+        params.put("", RequestParams.encode("ddq/rounds"));
+        ApiClient.create("http://mapi.guide.example/")
+                .fetchRushBuyRounds(RequestParams.sign(params, view.getHostActivity()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
+                    view.getLinearLoading().setVisibility(View.GONE);
+                    showPages(response.getData());
+                }, e -> {
+                    LogUtil.error("IndexDdqPresenterImpl-loadPages-->" + e);
+                    view.getLinearLoading().setVisibility(View.GONE);
+                    view.getLinearErrorReload().setVisibility(View.VISIBLE);
+                    view.getBtnErrorReload().setOnClickListener(v -> loadPages());
+                });
+    }
+
+    private void showPages(final List<RushBuyRoundBean> rounds) {
+        final HackyViewPager viewPager = view.getHackyViewPager();
+        final RecyclerIndicatorView indicator = view.getRecyclerIndicator();
+        List<String> titles = new ArrayList<>();
+        int current = 0;
+        for (int i = 0; i < rounds.size(); i++) {
+            titles.add(rounds.get(i).getRound_show());
+            if (rounds.get(i).getStatus() == 1) {
+                current = i;
+            }
+        }
+        indicator.setTitles(titles);
+        indicator.setOnIndicatorClickListener(viewPager::setCurrentItem);
+        viewPager.setAdapter(new FragmentPagerAdapter(view.getPageFragmentManager()) {
+            @Override
+            public Fragment getItem(int position) {
+                return IndexDdqNewListFragment.newInstance(rounds.get(position), position);
+            }
+
+            @Override
+            public int getCount() {
+                return rounds.size();
+            }
+        });
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                indicator.setCurrentItem(position);
+            }
+        });
+        viewPager.setCurrentItem(current);
+        indicator.setCurrentItem(current);
+    }
+}
