@@ -47,6 +47,7 @@ public class ApiServer {
         GoodsRoutes.register(routes);
         OrderRoutes.register(routes);
         NineRoutes.register(routes);
+        DdqRoutes.register(routes);
     }
 
     public static void main(String[] args) throws IOException {

@@ -17,8 +17,8 @@ import android.view.ViewGroup;
  * Order: onAttach keeps {@link #activity}; onCreateView runs {@link #createPresenter()},
  * {@link #initArguments()} and {@link #inflateView}, and returns {@link #rootView} (the subclass
  * binds ButterKnife to it after this returns); then, with the views bound, {@link #isInitialized}
- * is set and {@link #initRecycler()} runs. Becoming visible or not runs {@link #onVisible()} or
- * {@link #onInvisible()}.
+ * is set and {@link #initRecycler()} runs; onDestroyView clears both flags. Becoming visible or
+ * not runs {@link #onVisible()} or {@link #onInvisible()}.
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -52,6 +52,14 @@ public abstract class BaseFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         isInitialized = true;
         initRecycler();
+    }
+
+    /** The views are gone: the page waits for new ones before it loads again. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        isInitialized = false;
+        isPrepared = false;
     }
 
     @Override
