@@ -2,6 +2,7 @@ package com.dalnevex.shoppingguide.net;
 
 import com.dalnevex.shoppingguide.model.GoodsBean;
 import com.dalnevex.shoppingguide.model.response.BaseResponse;
+import com.dalnevex.shoppingguide.page.favorite.bean.CollectGoodsBean;
 
 import java.util.List;
 import java.util.Map;
@@ -33,4 +34,10 @@ public interface ApiClient {
 
     /** goods/list: one page of goods, of the category cid when given. */
     @FormUrlEncoded @POST("api") Observable<BaseResponse<List<GoodsBean>>> fetchGoods(@FieldMap Map<String, String> params);
+
+    /** favorite/list: the favourites of the user uid, valid and invalid. */
+    @FormUrlEncoded @POST("api") Observable<BaseResponse<List<CollectGoodsBean>>> fetchFavorites(@FieldMap Map<String, String> params);
+
+    /** favorite/delete: removes the goods ids (comma-separated) from the user uid's favourites; answers how many went. */
+    @FormUrlEncoded @POST("api") Observable<BaseResponse<Integer>> deleteFavorites(@FieldMap Map<String, String> params);
 }

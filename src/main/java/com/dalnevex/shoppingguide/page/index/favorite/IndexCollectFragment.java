@@ -25,7 +25,7 @@ import com.dalnevex.shoppingguide.page.favorite.presenter.CollectPresenterImpl;
 import com.dalnevex.shoppingguide.page.personal.login.UserLoginActivity;
 import com.dalnevex.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.dalnevex.shoppingguide.util.common.LoginUtil;
-import com.dalnevex.shoppingguide.util.common.LogUtil;
+import com.dalnevex.shoppingguide.util.log.LogUtil;
 import com.dalnevex.shoppingguide.util.statistics.PageStatistics;
 
 import data.cache.DataCache;
@@ -114,14 +114,15 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
      * Set the title and load the list
      */
     @Override
-    protected void initData() {
-        initialized = true;
+    protected void initListeners() {
+        isPrepared = true;
         mSwipeToLoadLayout.setOnRefreshListener(this);
+        btn_to_login.setOnClickListener(this);
         title = "";
         tvGoodsListTitle.setText(title);
         presenter.initLoad();
         presenter.loadData(70002);
-        loadIfVisible();
+        lazyLoad();
 
     }
 
@@ -134,7 +135,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        contentView = inflater.inflate(R.layout.fragment_index_collect, container, false);
+        rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
         cache = new DataCache();
     }
 
@@ -144,11 +145,11 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void loadIfVisible() {
-        if (!loaded || !initialized)
+    protected void lazyLoad() {
+        if (!visible || !isPrepared)
             return;
         try {
-            loaded = true;
+            visible = true;
         } catch (Exception e) {
             LogUtil.error("IndexFragments-error-->" + e.toString());
         }
@@ -190,6 +191,9 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     public void onClick(View v) {
         switch (v.getId()) {
 
+            case R.id.btn_to_login:
+                getHostActivity().startActivity(new Intent(getHostActivity(), UserLoginActivity.class));
+                break;
             default:
                 break;
         }
