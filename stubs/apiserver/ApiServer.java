@@ -48,6 +48,7 @@ public class ApiServer {
         OrderRoutes.register(routes);
         NineRoutes.register(routes);
         DdqRoutes.register(routes);
+        FavoriteRoutes.register(routes);
     }
 
     public static void main(String[] args) throws IOException {

@@ -6,6 +6,7 @@ import com.dalnevex.shoppingguide.model.response.BaseResponse;
 import com.dalnevex.shoppingguide.page.point.bean.OrderTabBean;
 import com.dalnevex.shoppingguide.page.index.nine.bean.NineIndexBean;
 import com.dalnevex.shoppingguide.model.RushBuyRoundBean;
+import com.dalnevex.shoppingguide.page.favorite.bean.CollectGoodsBean;
 
 import java.util.List;
 import java.util.Map;
@@ -48,4 +49,9 @@ public interface ApiClient {
     @FormUrlEncoded @POST("api") Observable<BaseResponse<List<RushBuyRoundBean>>> fetchRushBuyRounds(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded @POST("api") Observable<BaseResponse<List<GoodsBean>>> fetchRushBuyGoods(@FieldMap Map<String, String> params);
+    /** favorite/list: the favourites of the user uid, valid and invalid. */
+    @FormUrlEncoded @POST("api") Observable<BaseResponse<List<CollectGoodsBean>>> fetchFavorites(@FieldMap Map<String, String> params);
+
+    /** favorite/delete: removes the goods ids (comma-separated) from the user uid's favourites; answers how many went. */
+    @FormUrlEncoded @POST("api") Observable<BaseResponse<Integer>> deleteFavorites(@FieldMap Map<String, String> params);
 }
