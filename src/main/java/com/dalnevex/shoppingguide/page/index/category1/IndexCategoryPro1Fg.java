@@ -19,8 +19,6 @@ import butterknife.ButterKnife;
 import com.dataoke.shoppingguide.app703638.R;
 import com.dalnevex.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.dalnevex.shoppingguide.net.ApiClient;
-import com.dalnevex.shoppingguide.page.index.category.util.DimenUtil;
-import com.dalnevex.shoppingguide.page.index.category.util.StringUtil;
 import com.dalnevex.shoppingguide.page.index.category.bean.CategoryLevel2;
 import com.dalnevex.shoppingguide.page.index.category.bean.ResponseCategoryPro;
 import com.dalnevex.shoppingguide.page.index.category1.adapter.CategoryPagerAdapter;
@@ -34,7 +32,7 @@ import com.dalnevex.shoppingguide.page.index.category1.widget.verticaltablayout.
 import com.dalnevex.shoppingguide.page.index.home1.presenter.IndexHomePresenter;
 import com.dalnevex.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.dalnevex.shoppingguide.util.common.DensityUtil;
-import com.dalnevex.shoppingguide.util.common.LogUtil;
+import com.dalnevex.shoppingguide.util.log.LogUtil;
 import com.dalnevex.shoppingguide.util.intent.IntentUtil;
 import com.dalnevex.shoppingguide.util.statistics.PageStatistics;
 
@@ -42,6 +40,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import static com.dalnevex.shoppingguide.net.RequestParams.encode;
 import static com.dalnevex.shoppingguide.net.RequestParams.sign;
@@ -51,7 +53,7 @@ import static com.dalnevex.shoppingguide.net.RequestParams.sign;
  */
 
 public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnClickListener,
-        com.aspsine.swipetoloadlayout.b_2 {
+        com.aspsine.swipetoloadlayout.OnRefreshListener {
 
     @Bind(R.id.linear_title_search_bac)
     LinearLayout linearSearchKeywordBac;
@@ -88,7 +90,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
 
     @Override
     protected void lazyLoad() {
-        if (isVisibleToUser && isPrepared) {
+        if (visible && isPrepared) {
             // 载入搜索热词
             loadHotSearch();
             // 载入分类
@@ -97,22 +99,22 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                     loadCategories();
                 }
             } catch (Exception e) {
-                LogUtil.e("IndexFragments-error-->" + e.toString());
+                LogUtil.error("IndexFragments-error-->" + e.toString());
             }
 
         }
     }
 
     @Override
-    protected void onPageResume() {
-        super.onPageResume();
-        PageStatistics.recordPage(l(), "");
+    protected void onVisible() {
+        super.onVisible();
+        PageStatistics.recordPageView(getContext(), "");
     }
 
     @Override
-    protected void onPagePause() {
-        super.onPagePause();
-        if (isPaused) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isPageHidden) {
 
         }
     }
@@ -132,7 +134,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_category_pro1, container, false);
         //初始化控件
         tabLayout = (VerticalTabLayout) rootView.findViewById(R.id.tab_layout_category_level1);
@@ -142,7 +144,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         viewPager.setPageTransformer(false, new VerticalPageTransformer());
         viewPager.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
 
-        activity = n();
+        activity = getActivity();
         isPrepared = true;
         lazyLoad();
     }
@@ -153,7 +155,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void d_() {
+    public void onRefresh() {
         loadCategories();
     }
 
@@ -186,7 +188,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
      * @param categoryLevel1List 第一层分类
      */
     public static void setCategoryTabs(List<CategoryLevel1> categoryLevel1List) {
-        tabLayout.setTabHeight(DimenUtil.dp2px(45.0F));
+        tabLayout.setTabHeight(DensityUtil.dpToPx(45.0F));
         CategoryTabAdapter tabAdapter = new CategoryTabAdapter(activity,categoryLevel1List);
         tabLayout.setTabAdapter(tabAdapter);
     }
@@ -259,9 +261,9 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
 
         List<CategoryLevel2Base> pageDataList = new ArrayList<>();
 
-        categoryAdapter = new CategoryPagerAdapter(activity.n_(), pageDataList);
+        categoryAdapter = new CategoryPagerAdapter(activity.getSupportFragmentManager(), pageDataList);
         viewPager.setAdapter(categoryAdapter);
-        viewPager.setPageMargin(DensityUtil.dp2px(80.0));
+        viewPager.setPageMargin(DensityUtil.dpToPx(80.0));
         viewPager.setPageMarginDrawable(new ColorDrawable(activity.getResources().getColor(R.color.color_white)));
 
         linearErrorReload.setVisibility(View.GONE);
@@ -270,10 +272,10 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         map.put("", encode("home/agg-class"));
         map.put("type", encode("0"));
         ApiClient.create("http://mapi.guide.example/")
-                .fetchCategories(sign(map, n()))
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseCategoryPro>() {
+                .fetchCategories(sign(map, getActivity()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseCategoryPro>() {
                     @Override
                     public void call(ResponseCategoryPro categoryBean) {
                         LogUtil.i("IndexCategoryProFragment--call---->" + categoryBean.getStatus());
@@ -296,7 +298,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                                 CategoryLevel2Base categoryLevel2Base = new CategoryLevel2Base();
                                 List<CategoryLevel2> categoryLevel2List_sub = new ArrayList<>();
                                 // 分类标题
-                                if (!StringUtil.isEmpty(parent_name)) {
+                                if (!TextUtils.isEmpty(parent_name)) {
                                     categoryLevel2Base.setC_id(dataBean.getCid());
                                     categoryLevel2Base.setC_name(parent_name);
 
@@ -312,7 +314,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
 
                                 // Banner
                                 String pic = dataBean.getBanner();
-                                if (!StringUtil.isEmpty(pic)) {
+                                if (!TextUtils.isEmpty(pic)) {
                                     CategoryLevel2 categoryLevel2 = new CategoryLevel2();
                                     categoryLevel2.setParentPosition(i);
                                     categoryLevel2.setC_id(dataBean.getCid());
@@ -358,12 +360,12 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                         }
 
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         showErrorView();
                         LogUtil.i("IndexCategoryProFragment_call---HTTP_ERROR->异常");
-                        LogUtil.e("IndexCategoryProFragment_call---HTTP_ERROR->" + throwable.toString());
+                        LogUtil.error("IndexCategoryProFragment_call---HTTP_ERROR->" + throwable.toString());
                         throwable.printStackTrace();
                     }
                 });

@@ -4,7 +4,9 @@ import android.app.Activity;
 
 import com.dalnevex.shoppingguide.model.IntentGoodsDetailBean;
 import com.dalnevex.shoppingguide.model.JumpBean;
+import com.dalnevex.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.dalnevex.shoppingguide.util.intent.GoodsDetailIntentHelper;
+import com.dalnevex.shoppingguide.util.intent.IntentUtil;
 
 /**
  * 全局跳转: opens the screen that a jump from the server names by its type, with its value.
@@ -42,6 +44,11 @@ public class GlobalJumpHelper {
                 goods.setId(jump.getJump_value());
                 goods.setGoodsName(jump.getJump_title());
                 GoodsDetailIntentHelper.start(activity, goods);
+                break;
+            case JUMP_SEARCH:
+                Goods_Search_Hot_New word = new Goods_Search_Hot_New();
+                word.setName(jump.getJump_value());
+                IntentUtil.start(activity, from, word);
                 break;
             default:
                 break;
