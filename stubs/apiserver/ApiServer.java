@@ -49,6 +49,7 @@ public class ApiServer {
         NineRoutes.register(routes);
         DdqRoutes.register(routes);
         FavoriteRoutes.register(routes);
+        CategoryRoutes.register(routes);
     }
 
     public static void main(String[] args) throws IOException {

@@ -7,6 +7,7 @@ import com.dalnevex.shoppingguide.page.point.bean.OrderTabBean;
 import com.dalnevex.shoppingguide.page.index.nine.bean.NineIndexBean;
 import com.dalnevex.shoppingguide.model.RushBuyRoundBean;
 import com.dalnevex.shoppingguide.page.favorite.bean.CollectGoodsBean;
+import com.dalnevex.shoppingguide.page.index.category.bean.ResponseCategoryPro;
 
 import java.util.List;
 import java.util.Map;
@@ -54,4 +55,6 @@ public interface ApiClient {
 
     /** favorite/delete: removes the goods ids (comma-separated) from the user uid's favourites; answers how many went. */
     @FormUrlEncoded @POST("api") Observable<BaseResponse<Integer>> deleteFavorites(@FieldMap Map<String, String> params);
+    /** home/agg-class: the categories of the given type, each with its sub-classes. */
+    @FormUrlEncoded @POST("api") Observable<ResponseCategoryPro> fetchCategories(@FieldMap Map<String, String> params);
 }

@@ -8,7 +8,9 @@ import com.dalnevex.shoppingguide.model.JumpBean;
 import com.dalnevex.shoppingguide.page.point.MyOrderListActivity;
 import com.dalnevex.shoppingguide.page.point.MyOrderSearchActivity;
 import com.dalnevex.shoppingguide.page.index.nine.NineGatherGoodsListActivity;
+import com.dalnevex.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.dalnevex.shoppingguide.util.intent.GoodsDetailIntentHelper;
+import com.dalnevex.shoppingguide.util.intent.IntentUtil;
 
 /**
  * 全局跳转: opens the screen that a jump from the server names by its type, with its value.
@@ -58,6 +60,11 @@ public class GlobalJumpHelper {
                 intent.putExtra("intent_title", jump.getJump_title());
                 intent.putExtra("intent_tag", jump.getJump_value());
                 activity.startActivity(intent);
+                break;
+            case JUMP_SEARCH:
+                Goods_Search_Hot_New word = new Goods_Search_Hot_New();
+                word.setName(jump.getJump_value());
+                IntentUtil.start(activity, from, word);
                 break;
             default:
                 break;
