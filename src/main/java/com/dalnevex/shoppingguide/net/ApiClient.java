@@ -2,6 +2,9 @@ package com.dalnevex.shoppingguide.net;
 
 import com.dalnevex.shoppingguide.model.GoodsBean;
 import com.dalnevex.shoppingguide.model.response.BaseResponse;
+import com.dalnevex.shoppingguide.page.brand.bean.BrandDetailBean;
+import com.dalnevex.shoppingguide.page.brand.bean.BrandTabBean;
+import com.dalnevex.shoppingguide.page.brand.model.BrandListItem;
 
 import java.util.List;
 import java.util.Map;
@@ -33,4 +36,13 @@ public interface ApiClient {
 
     /** goods/list: one page of goods, of the category cid when given. */
     @FormUrlEncoded @POST("api") Observable<BaseResponse<List<GoodsBean>>> fetchGoods(@FieldMap Map<String, String> params);
+
+    /** brand/tabs: the brand categories. */
+    @FormUrlEncoded @POST("api") Observable<BaseResponse<List<BrandTabBean>>> fetchBrandTabs(@FieldMap Map<String, String> params);
+
+    /** brand/list: the rows of the brand category cate_id. */
+    @FormUrlEncoded @POST("api") Observable<BaseResponse<List<BrandListItem>>> fetchBrandList(@FieldMap Map<String, String> params);
+
+    /** brand/detail: the header and goods of the brand brand_id. */
+    @FormUrlEncoded @POST("api") Observable<BaseResponse<BrandDetailBean>> fetchBrandDetail(@FieldMap Map<String, String> params);
 }

@@ -68,7 +68,7 @@ public class BrandActivity extends BaseFgActivity implements BrandTabView {
 
         tab.addView(LayoutInflater.from(getApplicationContext()).inflate(R.layout.layout_indicator_custom_tab_snap_up, tab, false));
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
-        tabLayout.setTextSize(15.0F, 15.0F);
+        tabLayout.setTabTextSize(15.0F, 15.0F);
         title = intent.getStringExtra("intent_title");
         presenter.loadData();
         linear_left_back.setOnClickListener(this);
@@ -85,7 +85,7 @@ public class BrandActivity extends BaseFgActivity implements BrandTabView {
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetworkSettingsIntent.start(BrandActivity.this);
+                NetworkSettingsIntent.openNetworkSettings(BrandActivity.this);
             }
         });
     }
@@ -129,7 +129,7 @@ public class BrandActivity extends BaseFgActivity implements BrandTabView {
     @Override
     protected void onResume() {
         super.onResume();
-        PageStatistics.onPageResume(getApplicationContext(),"");
+        PageStatistics.recordPageView(getApplicationContext(),"");
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app703638.R;
 import com.dalnevex.shoppingguide.page.brand.presenter.BrandCategoryPresenter;
-import com.dalnevex.shoppingguide.page.brand.presenter.BrandCategoryPresenterImpl;
+import com.dalnevex.shoppingguide.page.brand.presenter.BrandListPresenterImpl;
 import com.dalnevex.shoppingguide.ui.fragment.base.BaseFragment;
 import com.dalnevex.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.dalnevex.shoppingguide.util.intent.NetworkSettingsIntent;
@@ -78,13 +78,13 @@ public class BrandCategoryListFragment extends BaseFragment
         args.putInt("page_index", pageIndex);
         args.putString("page_from", pageFrom);
         BrandCategoryListFragment fragment = new BrandCategoryListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);//绑定黄油刀到当前界面
         return view;
     }
@@ -95,12 +95,12 @@ public class BrandCategoryListFragment extends BaseFragment
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void handleIntent(Intent data) {
+    public void onNewIntent(Intent data) {
 
     }
 
@@ -111,9 +111,9 @@ public class BrandCategoryListFragment extends BaseFragment
             LogUtil.debug("BrandCategoryListFragment" + "--onVisible--" + "pageName-->" + pageName);
 
             if (pageName == null) {
-                pageId = af_().getInt("page_id", -1);
-                pageName = af_().getString("page_name");
-                pageIndex = af_().getInt("page_index", 1);
+                pageId = getArguments().getInt("page_id", -1);
+                pageName = getArguments().getString("page_name");
+                pageIndex = getArguments().getInt("page_index", 1);
             }
         }
     }
@@ -135,7 +135,7 @@ public class BrandCategoryListFragment extends BaseFragment
         if (isVisible && isPrepared) {
             try {
                 if (recyclerList.getAdapter() == null && activity != null) {
-                    presenter.loadData();
+                    presenter.init();
                     presenter.loadData(70004);
 
                 }
@@ -148,12 +148,12 @@ public class BrandCategoryListFragment extends BaseFragment
      * 初始化presenter
      */
     @Override
-    public void initPresenter() {
-        presenter = new BrandCategoryPresenterImpl(this);
+    public void createPresenter() {
+        presenter = new BrandListPresenterImpl(this);
     }
 
     @Override
-    public Activity getActivity() {
+    public Activity getHostActivity() {
         return this.activity;
     }
 
@@ -208,8 +208,8 @@ public class BrandCategoryListFragment extends BaseFragment
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
 
@@ -220,7 +220,7 @@ public class BrandCategoryListFragment extends BaseFragment
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetworkSettingsIntent.start(n());
+                NetworkSettingsIntent.openNetworkSettings(getActivity());
             }
         });
     }
@@ -231,11 +231,11 @@ public class BrandCategoryListFragment extends BaseFragment
     }
 
     @Override
-    protected void initData() {
-        pageId = af_().getInt("page_id", -1);
-        pageName = af_().getString("page_name");
-        pageIndex = af_().getInt("page_index", 1);
-        pageFrom = af_().getString("page_from");
+    protected void initRecycler() {
+        pageId = getArguments().getInt("page_id", -1);
+        pageName = getArguments().getString("page_name");
+        pageIndex = getArguments().getInt("page_index", 1);
+        pageFrom = getArguments().getString("page_from");
 
         isPrepared = true;
         lazyLoad();
@@ -252,20 +252,20 @@ public class BrandCategoryListFragment extends BaseFragment
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void r_() {
-        super.r_();
+    public void onResume() {
+        super.onResume();
         visibleFlag = 1;
     }
 
     @Override
-    public void s_() {
-        super.s_();
+    public void onPause() {
+        super.onPause();
         visibleFlag = 0;
     }
 }

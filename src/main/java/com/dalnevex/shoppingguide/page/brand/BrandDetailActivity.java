@@ -87,7 +87,7 @@ public class BrandDetailActivity extends BaseActivity implements OnRefreshListen
     }
 
     @Override
-    protected void initEvent() {
+    protected void initEvents() {
 
     }
 
@@ -189,7 +189,7 @@ public class BrandDetailActivity extends BaseActivity implements OnRefreshListen
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NetworkSettingsIntent.goNetSetting(BrandDetailActivity.this);
+                NetworkSettingsIntent.openNetworkSettings(BrandDetailActivity.this);
             }
         });
     }

@@ -34,7 +34,7 @@ public class BrandPickListFragment extends BaseFragment implements OnRefreshList
         OnItemClickListener, BrandListView {
 
     /**
-     * Static, so one value is shared by every instance. r_ sets it to 1 and s_ sets it back to 0.
+     * Static, so one value is shared by every instance. onResume sets it to 1 and onPause sets it back to 0.
      */
     public static int visible = 0;
 
@@ -83,7 +83,7 @@ public class BrandPickListFragment extends BaseFragment implements OnRefreshList
     public static BrandPickListFragment newInstance(int pageId, String pageName, int
             position, String pageFrom) {
         // The values are stored as arguments rather than fields. The keys must match the ones read
-        // in initData and onVisible.
+        // in initRecycler and onVisible.
         Bundle bundle = new Bundle();
         bundle.putInt("page_id", pageId);
         bundle.putString("page_name", pageName);
@@ -124,7 +124,7 @@ public class BrandPickListFragment extends BaseFragment implements OnRefreshList
         // A null pageName means the fields were never filled, so they are read again from the
         // arguments. pageFrom is not re-read here.
         if (isInitialized) {
-            LogUtil.log("BrandPickListFragment--onVisible--pageName-->" + pageName);
+            LogUtil.debug("BrandPickListFragment--onVisible--pageName-->" + pageName);
             if (pageName == null) {
                 pageId = getArguments().getInt("page_id", -1);
                 pageName = getArguments().getString("page_name");
@@ -150,12 +150,12 @@ public class BrandPickListFragment extends BaseFragment implements OnRefreshList
 
     @Override
     protected void lazyLoad() {
-        LogUtil.log("BrandPickListFragment-lazyLoad-isVisible-->" + isVisible);
+        LogUtil.debug("BrandPickListFragment-lazyLoad-isVisible-->" + isVisible);
         // 页面可见且视图已创建时才加载
-        if (isVisible && isCreated) {
+        if (isVisible && isPrepared) {
             try {
                 // Adapter 不为空或宿主 Activity 为空时，不进行初始化
-                if (recyclerList.getAdapter() != null || hostActivity == null) {
+                if (recyclerList.getAdapter() != null || activity == null) {
                     return;
                 }
                 // 初始化 Presenter 中 View数据
@@ -176,7 +176,7 @@ public class BrandPickListFragment extends BaseFragment implements OnRefreshList
     }
 
     @Override
-    protected void initData() {
+    protected void initRecycler() {
         // The defaults are -1 for the id and 1 for the index. The name and source stay null when
         // their keys are absent.
         pageId = getArguments().getInt("page_id", -1);
@@ -185,7 +185,7 @@ public class BrandPickListFragment extends BaseFragment implements OnRefreshList
         pageFrom = getArguments().getString("page_from");
         // Set before lazyLoad so that a page which is already visible loads right away. Otherwise
         // it waits for onVisible.
-        isCreated = true;
+        isPrepared = true;
         // This runs before the refresh listener and the settings link are wired.
         lazyLoad();
         // 设置下拉刷新
@@ -208,7 +208,7 @@ public class BrandPickListFragment extends BaseFragment implements OnRefreshList
 
     @Override
     public Activity getHostActivity() {
-        return hostActivity;
+        return activity;
     }
 
     @Override
@@ -269,21 +269,21 @@ public class BrandPickListFragment extends BaseFragment implements OnRefreshList
             @Override
             public void onClick(View view) {
                 // Opens the system network settings from the network error layout.
-                NetworkSettingsIntent.goNetSetting(BrandPickListFragment.this.n());
+                NetworkSettingsIntent.openNetworkSettings(BrandPickListFragment.this.getActivity());
             }
         });
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears every bound view, so the view getters return null after this.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void r_() {
-        super.r_();
+    public void onResume() {
+        super.onResume();
         // Marks the page as visible in the shared static flag.
         visible = 1;
     }
@@ -291,15 +291,15 @@ public class BrandPickListFragment extends BaseFragment implements OnRefreshList
 
 
     @Override
-    public void s_() {
-        super.s_();
+    public void onPause() {
+        super.onPause();
         // Resets the shared flag, which also affects any other instance reading it.
         visible = 0;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
     }
 

@@ -1,9 +1,12 @@
 package com.dalnevex.shoppingguide.util.intent.global;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.dalnevex.shoppingguide.model.IntentGoodsDetailBean;
 import com.dalnevex.shoppingguide.model.JumpBean;
+import com.dalnevex.shoppingguide.page.brand.BrandActivity;
+import com.dalnevex.shoppingguide.page.brand.BrandDetailActivity;
 import com.dalnevex.shoppingguide.util.intent.GoodsDetailIntentHelper;
 
 /**
@@ -16,6 +19,7 @@ public class GlobalJumpHelper {
     public static final int JUMP_WEB = 2;
     /** jump_value: the brand id. */
     public static final int JUMP_BRAND_DETAIL = 3;
+    /** jump_title: the title. */
     public static final int JUMP_BRAND_TABS = 4;
     /** jump_value: the 9.9 page tag; jump_title: its title. */
     public static final int JUMP_NINE_GATHER = 5;
@@ -42,6 +46,12 @@ public class GlobalJumpHelper {
                 goods.setId(jump.getJump_value());
                 goods.setGoodsName(jump.getJump_title());
                 GoodsDetailIntentHelper.start(activity, goods);
+                break;
+            case JUMP_BRAND_DETAIL:
+                activity.startActivity(new Intent(activity, BrandDetailActivity.class).putExtra("intent_brand_id", jump.getJump_value()));
+                break;
+            case JUMP_BRAND_TABS:
+                activity.startActivity(new Intent(activity, BrandActivity.class).putExtra("intent_title", jump.getJump_title()));
                 break;
             default:
                 break;

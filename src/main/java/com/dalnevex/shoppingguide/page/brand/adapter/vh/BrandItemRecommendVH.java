@@ -17,9 +17,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bumptech.glide.f.b.j;
-import com.bumptech.glide.f.f;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.dataoke.shoppingguide.app703638.R;
 import com.dalnevex.shoppingguide.model.IntentGoodsDetailBean;
 import com.dalnevex.shoppingguide.page.brand.model.BrandListItem;
@@ -27,11 +27,11 @@ import com.dalnevex.shoppingguide.page.brand.bean.BrandHotPushBean;
 import com.dalnevex.shoppingguide.page.brand.bean.BrandListItemData;
 import com.dalnevex.shoppingguide.ui.widget.pic.UImageView;
 import com.dalnevex.shoppingguide.util.common.DensityUtil;
-import com.dalnevex.shoppingguide.util.common.LogUtil;
 import com.dalnevex.shoppingguide.util.collection.partition.ListPartitioner;
 import com.dalnevex.shoppingguide.util.format.NumberFormatUtil;
 import com.dalnevex.shoppingguide.util.intent.GoodsDetailIntentHelper;
 import com.dalnevex.shoppingguide.util.intent.global.GlobalJumpHelper;
+import com.dalnevex.shoppingguide.util.log.LogUtil;
 import com.dalnevex.shoppingguide.util.picload.ImageLoader;
 import com.dalnevex.shoppingguide.util.picload.glide.CornerTransformation;
 
@@ -43,7 +43,7 @@ import java.util.List;
  * discount lines and sales count, then a banner that pages through the brand's hot-push goods in
  * groups of three.
  */
-public final class BrandItemRecommendVH extends RecyclerView.w {
+public final class BrandItemRecommendVH extends RecyclerView.ViewHolder {
 
     @Bind(R.id.linear_brand_modules_recommend_base)
     LinearLayout linear_brand_modules_recommend_base;
@@ -119,22 +119,22 @@ public final class BrandItemRecommendVH extends RecyclerView.w {
             String backgroundImg = brandData.getBackgroundImg();
             // A null or empty URL skips the load, so the ImageView keeps its current content.
             if (!TextUtils.isEmpty(backgroundImg)) {
-                i.b(context).a(backgroundImg)
-                        .h()
-                        .a(new CornerTransformation(context, 10, 0, CornerTransformation.CornerPosition.TOP))
-                        .a(new f<String, Bitmap>() {
+                Glide.with(context).load(backgroundImg)
+                        .asBitmap()
+                        .transform(new CornerTransformation(context, 10, 0, CornerTransformation.CornerPosition.TOP))
+                        .listener(new RequestListener<String, Bitmap>() {
                             @Override
-                            public boolean a(Bitmap resource, String model, j<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                            public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
                                 return false;
                             }
 
                             @Override
-                            public boolean a(Exception e, String model, j<Bitmap> target, boolean isFirstResource) {
+                            public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
                                 LogUtil.error("BrandItemRecommendVH---->" + Log.getStackTraceString(e));
                                 return false;
                             }
                         })
-                        .a(img_brand_recommend_info_bac);
+                        .into(img_brand_recommend_info_bac);
             }
 
             String brandLogo = brandData.getBrandLogo();
@@ -244,7 +244,7 @@ public final class BrandItemRecommendVH extends RecyclerView.w {
 
     private void setupBanner() {
         banner_brand_recommend_goods.setClickable(false);
-        banner_brand_recommend_goods.a();
+        banner_brand_recommend_goods.stopTurning();
         banner_brand_recommend_goods.setCanLoop(false);
         // Looping and dots apply only with more than one page. A single page gets neither, and its
         // bottom padding is 10 dp instead of 7 dp.
@@ -259,30 +259,26 @@ public final class BrandItemRecommendVH extends RecyclerView.w {
             banner_brand_recommend_goods.setCanLoop(false);
         }
 
-        banner_brand_recommend_goods.a(new ViewPager.f() {
+        banner_brand_recommend_goods.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 updateIndicator(position);
             }
         });
         // Each banner holder opens the goods detail page for the tapped item. It passes the id as
         // a string, the picture and the short title.
-        banner_brand_recommend_goods.a(new com.bigkoo.convenientbanner.a.a_2() {
+        banner_brand_recommend_goods.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
             @Override
-            public Object a() {
-                return createHolder();
-            }
-
             public HotPushHolder createHolder() {
                 HotPushHolder imageHolder = new HotPushHolder();
                 imageHolder.setItemClickListener(new HotPushHolder.ItemClickListener() {

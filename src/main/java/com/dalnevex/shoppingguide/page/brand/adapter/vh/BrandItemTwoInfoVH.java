@@ -17,7 +17,7 @@ import com.dalnevex.shoppingguide.page.brand.model.BrandTitleInfo;
 /**
  * Holder for a row that shows a title and a subtitle from the item's title info.
  */
-public final class BrandItemTwoInfoVH extends RecyclerView.w {
+public final class BrandItemTwoInfoVH extends RecyclerView.ViewHolder {
 
     @Bind(R.id.tv_brand_item_info_two_title)
     TextView tv_brand_item_info_two_title;
