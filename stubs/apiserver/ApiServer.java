@@ -50,6 +50,7 @@ public class ApiServer {
         DdqRoutes.register(routes);
         FavoriteRoutes.register(routes);
         CategoryRoutes.register(routes);
+        BrandRoutes.register(routes);
     }
 
     public static void main(String[] args) throws IOException {

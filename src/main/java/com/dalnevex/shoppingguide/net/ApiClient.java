@@ -8,6 +8,9 @@ import com.dalnevex.shoppingguide.page.index.nine.bean.NineIndexBean;
 import com.dalnevex.shoppingguide.model.RushBuyRoundBean;
 import com.dalnevex.shoppingguide.page.favorite.bean.CollectGoodsBean;
 import com.dalnevex.shoppingguide.page.index.category.bean.ResponseCategoryPro;
+import com.dalnevex.shoppingguide.page.brand.bean.BrandDetailBean;
+import com.dalnevex.shoppingguide.page.brand.bean.BrandTabBean;
+import com.dalnevex.shoppingguide.page.brand.model.BrandListItem;
 
 import java.util.List;
 import java.util.Map;
@@ -57,4 +60,12 @@ public interface ApiClient {
     @FormUrlEncoded @POST("api") Observable<BaseResponse<Integer>> deleteFavorites(@FieldMap Map<String, String> params);
     /** home/agg-class: the categories of the given type, each with its sub-classes. */
     @FormUrlEncoded @POST("api") Observable<ResponseCategoryPro> fetchCategories(@FieldMap Map<String, String> params);
+    /** brand/tabs: the brand categories. */
+    @FormUrlEncoded @POST("api") Observable<BaseResponse<List<BrandTabBean>>> fetchBrandTabs(@FieldMap Map<String, String> params);
+
+    /** brand/list: the rows of the brand category cate_id. */
+    @FormUrlEncoded @POST("api") Observable<BaseResponse<List<BrandListItem>>> fetchBrandList(@FieldMap Map<String, String> params);
+
+    /** brand/detail: the header and goods of the brand brand_id. */
+    @FormUrlEncoded @POST("api") Observable<BaseResponse<BrandDetailBean>> fetchBrandDetail(@FieldMap Map<String, String> params);
 }

@@ -9,6 +9,8 @@ import com.dalnevex.shoppingguide.page.point.MyOrderListActivity;
 import com.dalnevex.shoppingguide.page.point.MyOrderSearchActivity;
 import com.dalnevex.shoppingguide.page.index.nine.NineGatherGoodsListActivity;
 import com.dalnevex.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.dalnevex.shoppingguide.page.brand.BrandActivity;
+import com.dalnevex.shoppingguide.page.brand.BrandDetailActivity;
 import com.dalnevex.shoppingguide.util.intent.GoodsDetailIntentHelper;
 import com.dalnevex.shoppingguide.util.intent.IntentUtil;
 
@@ -22,6 +24,7 @@ public class GlobalJumpHelper {
     public static final int JUMP_WEB = 2;
     /** jump_value: the brand id. */
     public static final int JUMP_BRAND_DETAIL = 3;
+    /** jump_title: the title. */
     public static final int JUMP_BRAND_TABS = 4;
     /** jump_value: the 9.9 page tag; jump_title: its title. */
     public static final int JUMP_NINE_GATHER = 5;
@@ -65,6 +68,12 @@ public class GlobalJumpHelper {
                 Goods_Search_Hot_New word = new Goods_Search_Hot_New();
                 word.setName(jump.getJump_value());
                 IntentUtil.start(activity, from, word);
+                break;
+            case JUMP_BRAND_DETAIL:
+                activity.startActivity(new Intent(activity, BrandDetailActivity.class).putExtra("intent_brand_id", jump.getJump_value()));
+                break;
+            case JUMP_BRAND_TABS:
+                activity.startActivity(new Intent(activity, BrandActivity.class).putExtra("intent_title", jump.getJump_title()));
                 break;
             default:
                 break;
