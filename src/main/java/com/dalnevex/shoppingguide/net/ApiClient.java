@@ -2,6 +2,8 @@ package com.dalnevex.shoppingguide.net;
 
 import com.dalnevex.shoppingguide.model.GoodsBean;
 import com.dalnevex.shoppingguide.model.response.BaseResponse;
+import com.dalnevex.shoppingguide.page.index.personal.bean.PersonalExtraBean;
+import com.dalnevex.shoppingguide.page.index.personal.bean.PersonalPageBean;
 
 import java.util.List;
 import java.util.Map;
@@ -33,4 +35,10 @@ public interface ApiClient {
 
     /** goods/list: one page of goods, of the category cid when given. */
     @FormUrlEncoded @POST("api") Observable<BaseResponse<List<GoodsBean>>> fetchGoods(@FieldMap Map<String, String> params);
+
+    /** personal/page: the me tab's tool grids and its orders, favourites and footprint jumps. */
+    @FormUrlEncoded @POST("api") Observable<BaseResponse<PersonalPageBean>> fetchPersonalPage(@FieldMap Map<String, String> params);
+
+    /** personal/extra: the user's points, estimates and sign state, and the point entries' jumps. */
+    @FormUrlEncoded @POST("api") Observable<BaseResponse<PersonalExtraBean>> fetchPersonalExtra(@FieldMap Map<String, String> params);
 }

@@ -95,8 +95,8 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
      * 页面解绑
      */
     @Override
-    public void unbindViews() {
-        super.unbindViews();
+    public void onDestroyView() {
+        super.onDestroyView();
         butterknife.ButterKnife.unbind(this);
     }
 
@@ -142,7 +142,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    protected void inflateLayout(LayoutInflater inflater, ViewGroup container,
+    protected void createContentView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
         rootView = inflater.inflate(
                 R.layout.fragment_index_personal_center, container,
@@ -150,7 +150,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new IndexPersonalCenterPresenterImpl(this);
     }
 
@@ -160,21 +160,21 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.createView(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
     }
 
     @Override
-    protected void resumeLoad() {
-        if (firstLoad && prepared) {
+    protected void lazyLoad() {
+        if (visible && isPrepared) {
             try {
-                firstLoad = true;
+                visible = true;
             } catch (Exception e) {
             }
         }
@@ -184,15 +184,15 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
      * 加载数据
      */
     @Override
-    protected void loadData() {
-        super.loadData();
+    protected void onVisible() {
+        super.onVisible();
         if (visible) {
             if (presenter != null) {
                 presenter.loadUserData();
                 presenter.loadPageData();
                 presenter.loadExtraData();
             }
-            PageStatistics.record(getContext(), "");
+            PageStatistics.recordPageView(getContext(), "");
         }
     }
 
@@ -204,12 +204,12 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    protected void initViews() {
+    protected void initListeners() {
         linear_personal_to_setting.setOnClickListener(this);
         presenter.initView();
         setupScrollListener();
-        prepared = true;
-        resumeLoad();
+        isPrepared = true;
+        lazyLoad();
     }
 
     @Override

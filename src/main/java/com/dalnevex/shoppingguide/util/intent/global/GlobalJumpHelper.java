@@ -1,9 +1,11 @@
 package com.dalnevex.shoppingguide.util.intent.global;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.dalnevex.shoppingguide.model.IntentGoodsDetailBean;
 import com.dalnevex.shoppingguide.model.JumpBean;
+import com.dalnevex.shoppingguide.page.personal.setting.UserSettingNewActivity;
 import com.dalnevex.shoppingguide.util.intent.GoodsDetailIntentHelper;
 
 /**
@@ -42,6 +44,9 @@ public class GlobalJumpHelper {
                 goods.setId(jump.getJump_value());
                 goods.setGoodsName(jump.getJump_title());
                 GoodsDetailIntentHelper.start(activity, goods);
+                break;
+            case JUMP_SETTINGS:
+                activity.startActivity(new Intent(activity, UserSettingNewActivity.class));
                 break;
             default:
                 break;

@@ -1,0 +1,130 @@
+package com.dalnevex.shoppingguide.page.index.personal;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.dalnevex.shoppingguide.model.db.User_Info;
+import com.dalnevex.shoppingguide.page.detail.GoodsDetailActivity;
+import com.dalnevex.shoppingguide.page.personal.login.UserLoginActivity;
+import com.dalnevex.shoppingguide.page.personal.setting.UserSettingNewActivity;
+import com.dalnevex.shoppingguide.page.point.SignInActivity;
+import com.dalnevex.shoppingguide.testutil.ApiServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class IndexPersonalCenterFragmentTest {
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
+    private FragmentActivity host;
+    private IndexPersonalCenterFragment page;
+
+    /** Shows the me tab, logged in as phone (null: logged out), once the page data is in. */
+    private void open(String phone) throws InterruptedException {
+        if (phone != null) {
+            User_Info user = new User_Info();
+            user.setU_id(phone);
+            user.setU_nickname("小明");
+            user.setLogin(true);
+            user.save();
+        }
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        page = IndexPersonalCenterFragment.newInstance("personal");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        waitFor(() -> page.grid_personal_center_activity.getAdapter() != null);
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private String started() {
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    @Test
+    public void loggedOutShowsLoginAndNotSignedWhoseTapsOpenLogin() throws Exception {
+        open(null);
+        assertEquals("登录/注册", page.tv_personal_login_register.getText().toString());
+        assertEquals(View.VISIBLE, page.linear_not_sign_remind.getVisibility());
+        assertEquals(View.GONE, page.tv_sign_remind.getVisibility());
+        assertEquals(View.GONE, page.linear_personal_point_info.getVisibility());
+        page.tv_personal_login_register.performClick();
+        assertEquals(UserLoginActivity.class.getName(), started());
+        page.linear_personal_sign_in.performClick();
+        assertEquals(UserLoginActivity.class.getName(), started());
+    }
+
+    @Test
+    public void loggedInShowsNicknameSignedStateAndSignTapOpensSignIn() throws Exception {
+        open("13800000001");
+        assertEquals("小明", page.tv_personal_login_register.getText().toString());
+        waitFor(() -> page.tv_sign_remind.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, page.linear_not_sign_remind.getVisibility());
+        page.tv_personal_login_register.performClick();
+        assertNull(started());
+        page.linear_personal_sign_in.performClick();
+        assertEquals(SignInActivity.class.getName(), started());
+    }
+
+    @Test
+    public void gridsComeFromServerAndCellsFollowTheirJumps() throws Exception {
+        open(null);
+        assertEquals(0, page.grid_personal_center_tk_tools.getCount());
+        assertEquals(View.GONE, page.linear_personal_center_tk_tools_base.getVisibility());
+        assertEquals(4, page.grid_personal_center_activity.getCount());
+        assertEquals(3, page.grid_personal_center_tools.getCount());
+        page.grid_personal_center_tools.performItemClick(null, 1, 1);
+        assertEquals(UserSettingNewActivity.class.getName(), started());
+        page.grid_personal_center_activity.performItemClick(null, 3, 3);
+        Intent goods = shadowOf(host).getNextStartedActivity();
+        assertEquals(GoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
+        assertTrue(page.linear_to_my_order.hasOnClickListeners() && page.linear_to_collect.hasOnClickListeners()
+                && page.linear_to_footprint.hasOnClickListeners());
+    }
+
+    @Test
+    public void loggedInGetsToolGridAndPointsFromServer() throws Exception {
+        open("13800000001");
+        waitFor(() -> page.grid_personal_center_tk_tools.getCount() == 2);
+        assertEquals(View.VISIBLE, page.linear_personal_center_tk_tools_base.getVisibility());
+        waitFor(() -> "1280".equals(page.tv_personal_module_point_info_num.getText().toString()));
+        assertEquals(View.VISIBLE, page.linear_personal_point_info.getVisibility());
+        assertEquals("今日预估 ¥1.20", page.tv_personal_module_point_info_estimate_today.getText().toString());
+        assertEquals("本月预估 ¥35.60", page.tv_personal_module_point_info_estimate_this_month.getText().toString());
+        assertTrue(page.linear_personal_module_point_info_rules.hasOnClickListeners()
+                && page.linear_personal_module_point_info_withdraw.hasOnClickListeners()
+                && page.linear_personal_module_point_info_store.hasOnClickListeners());
+    }
+
+    @Test
+    public void settingsOpensSettingsAndScrollFadesTitle() throws Exception {
+        open("13800000001");
+        waitFor(() -> page.grid_personal_center_tk_tools.getCount() == 2);
+        page.linear_personal_to_setting.performClick();
+        assertEquals(UserSettingNewActivity.class.getName(), started());
+        page.scrollPersonal.scrollTo(0, 10000);
+        assertTrue(page.scrollPersonal.getScrollY() > 100 * host.getResources().getDisplayMetrics().density);
+        assertEquals(255, page.linear_personal_title_base.getBackground().getAlpha());
+        page.scrollPersonal.scrollTo(0, 0);
+        assertEquals(0, page.linear_personal_title_base.getBackground().getAlpha());
+    }
+}
