@@ -51,6 +51,7 @@ public class ApiServer {
         FavoriteRoutes.register(routes);
         CategoryRoutes.register(routes);
         BrandRoutes.register(routes);
+        PersonalRoutes.register(routes);
     }
 
     public static void main(String[] args) throws IOException {

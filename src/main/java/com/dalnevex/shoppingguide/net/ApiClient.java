@@ -11,6 +11,8 @@ import com.dalnevex.shoppingguide.page.index.category.bean.ResponseCategoryPro;
 import com.dalnevex.shoppingguide.page.brand.bean.BrandDetailBean;
 import com.dalnevex.shoppingguide.page.brand.bean.BrandTabBean;
 import com.dalnevex.shoppingguide.page.brand.model.BrandListItem;
+import com.dalnevex.shoppingguide.page.index.personal.bean.PersonalExtraBean;
+import com.dalnevex.shoppingguide.page.index.personal.bean.PersonalPageBean;
 
 import java.util.List;
 import java.util.Map;
@@ -68,4 +70,9 @@ public interface ApiClient {
 
     /** brand/detail: the header and goods of the brand brand_id. */
     @FormUrlEncoded @POST("api") Observable<BaseResponse<BrandDetailBean>> fetchBrandDetail(@FieldMap Map<String, String> params);
+    /** personal/page: the me tab's tool grids and its orders, favourites and footprint jumps. */
+    @FormUrlEncoded @POST("api") Observable<BaseResponse<PersonalPageBean>> fetchPersonalPage(@FieldMap Map<String, String> params);
+
+    /** personal/extra: the user's points, estimates and sign state, and the point entries' jumps. */
+    @FormUrlEncoded @POST("api") Observable<BaseResponse<PersonalExtraBean>> fetchPersonalExtra(@FieldMap Map<String, String> params);
 }

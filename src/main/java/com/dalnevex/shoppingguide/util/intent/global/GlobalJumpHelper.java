@@ -11,6 +11,7 @@ import com.dalnevex.shoppingguide.page.index.nine.NineGatherGoodsListActivity;
 import com.dalnevex.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.dalnevex.shoppingguide.page.brand.BrandActivity;
 import com.dalnevex.shoppingguide.page.brand.BrandDetailActivity;
+import com.dalnevex.shoppingguide.page.personal.setting.UserSettingNewActivity;
 import com.dalnevex.shoppingguide.util.intent.GoodsDetailIntentHelper;
 import com.dalnevex.shoppingguide.util.intent.IntentUtil;
 
@@ -74,6 +75,9 @@ public class GlobalJumpHelper {
                 break;
             case JUMP_BRAND_TABS:
                 activity.startActivity(new Intent(activity, BrandActivity.class).putExtra("intent_title", jump.getJump_title()));
+                break;
+            case JUMP_SETTINGS:
+                activity.startActivity(new Intent(activity, UserSettingNewActivity.class));
                 break;
             default:
                 break;
