@@ -45,6 +45,7 @@ public class ApiServer {
         data = JsonParser.parseReader(new InputStreamReader(
                 ApiServer.class.getResourceAsStream("data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         GoodsRoutes.register(routes);
+        HomeRoutes.register(routes);
     }
 
     public static void main(String[] args) throws IOException {

@@ -2,6 +2,7 @@ package com.dalnevex.shoppingguide.net;
 
 import com.dalnevex.shoppingguide.model.GoodsBean;
 import com.dalnevex.shoppingguide.model.response.BaseResponse;
+import com.dalnevex.shoppingguide.page.index.home1.bean.IndexHomeTabBean;
 
 import java.util.List;
 import java.util.Map;
@@ -33,4 +34,7 @@ public interface ApiClient {
 
     /** goods/list: one page of goods, of the category cid when given. */
     @FormUrlEncoded @POST("api") Observable<BaseResponse<List<GoodsBean>>> fetchGoods(@FieldMap Map<String, String> params);
+
+    /** home/tabs: the home tabs, each id a goods category. */
+    @FormUrlEncoded @POST("api") Observable<BaseResponse<List<IndexHomeTabBean>>> fetchHomeTabs(@FieldMap Map<String, String> params);
 }

@@ -34,7 +34,7 @@ import com.dalnevex.shoppingguide.ui.widget.HackyViewPager;
 import com.dalnevex.shoppingguide.ui.widget.MyGridView;
 import com.dalnevex.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.dalnevex.shoppingguide.util.common.DensityUtil;
-import com.dalnevex.shoppingguide.util.common.LogUtil;
+import com.dalnevex.shoppingguide.util.log.LogUtil;
 import com.dalnevex.shoppingguide.util.common.LoginUtil;
 import com.dalnevex.shoppingguide.util.statistics.PageStatistics;
 import com.dalnevex.shoppingguide.util.intent.NetworkSettingsIntent;
@@ -191,7 +191,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexHomeNewFragment fragment = new IndexHomeNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -237,10 +237,10 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void initView() {
-        frame_index_home_tab_base.addView(LayoutInflater.from(n()).inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false));
+    protected void initListeners() {
+        frame_index_home_tab_base.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false));
         tabLayout = (CustomTabLayout) frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab);
-        tabLayout.setTextSizes(14.0F, 14.0F);
+        tabLayout.setTabTextSize(14.0F, 14.0F);
         int lineOffset = -DensityUtil.dpToPx(28.0);
         tabLayout.setScrollOffset(lineOffset);
 
@@ -289,13 +289,13 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 if (position == 0) {
-                    tv_index_home_pick_fixation.setTextColor(n().getResources().getColor(R.color.color_white));
+                    tv_index_home_pick_fixation.setTextColor(getActivity().getResources().getColor(R.color.color_white));
                     setNorBacAlpha1(0.0f);
 
                 } else {
-                    tv_index_home_pick_fixation.setTextColor(n().getResources().getColor(R.color.color_white_70));
+                    tv_index_home_pick_fixation.setTextColor(getActivity().getResources().getColor(R.color.color_white_70));
                     setNorBacAlpha1(1.0f);
 
                 }
@@ -303,7 +303,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -325,7 +325,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NetworkSettingsIntent.open(n());
+                NetworkSettingsIntent.openNetworkSettings(getActivity());
             }
         });
     }
@@ -402,12 +402,12 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
      */
     private void onSignClick() {
         setCategoryPopShown(false);
-        if (LoginUtil.isLogin(l())) {
-            Intent intent = new Intent(l(), SignInActivity.class);
-            activity.startActivity(intent);
+        if (LoginUtil.isLoggedIn(getContext())) {
+            Intent intent = new Intent(getContext(), SignInActivity.class);
+            hostActivity.startActivity(intent);
         } else {
-            Intent intent = new Intent(l(), UserLoginActivity.class);
-            activity.startActivity(intent);
+            Intent intent = new Intent(getContext(), UserLoginActivity.class);
+            hostActivity.startActivity(intent);
         }
     }
 
@@ -453,7 +453,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             setNorBacAlpha2(1.0f);
             categoryPickPic.setBackgroundResource(R.drawable.icon_index_home_category_close);
             categoryPopBase.setVisibility(View.VISIBLE);
-            animation = AnimationUtils.loadAnimation(activity, R.anim.anim_pop_rdgp_show);
+            animation = AnimationUtils.loadAnimation(hostActivity, R.anim.anim_pop_rdgp_show);
             categoryGrid.startAnimation(animation);
             categoryPickRemind.setVisibility(View.VISIBLE);
             categoryPopState = 1;
@@ -465,7 +465,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             if (categoryPopBase.isShown()) {
                 setNorBacAlpha2(0.0f);
                 dragFloatViewAd.setVisibility(View.VISIBLE);
-                animation = AnimationUtils.loadAnimation(activity, R.anim.anim_pop_rdgp_dismiss);
+                animation = AnimationUtils.loadAnimation(hostActivity, R.anim.anim_pop_rdgp_dismiss);
                 categoryGrid.startAnimation(animation);
                 animation.setAnimationListener(new Animation.AnimationListener() {
                     @Override
@@ -491,7 +491,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_home_new, container, false);
         bannerBac = rootView.findViewById(R.id.v_home_all_bac_banner);
         allBacNor = rootView.findViewById(R.id.v_home_all_bac_nor);
@@ -564,7 +564,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     public Activity getHostActivity() {
-        return activity;
+        return hostActivity;
     }
 
     @Override
@@ -599,15 +599,15 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void s_() {
-        super.s_();
+    public void onPause() {
+        super.onPause();
         LogUtil.debug("IndexTodayNewsFragment_onResume---->");
     }
 
     @Override
     protected void onVisible() {
         super.onVisible();
-        PageStatistics.record(l(), "");
+        PageStatistics.recordPageView(getContext(), "");
         try {
             presenter.refreshOnVisible();
         } catch (Exception e) {
@@ -636,8 +636,8 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     private VisibilityListener visibilityListener;
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         PushStatistics.record("-1");
         pageReady = false;
