@@ -2,6 +2,8 @@ package com.dalnevex.shoppingguide.net;
 
 import com.dalnevex.shoppingguide.model.GoodsBean;
 import com.dalnevex.shoppingguide.model.response.BaseResponse;
+import com.dalnevex.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.dalnevex.shoppingguide.page.index.home1.bean.IndexFloatAdBean;
 import com.dalnevex.shoppingguide.page.index.home1.bean.IndexHomeTabBean;
 
 import java.util.List;
@@ -37,4 +39,10 @@ public interface ApiClient {
 
     /** home/tabs: the home tabs, each id a goods category. */
     @FormUrlEncoded @POST("api") Observable<BaseResponse<List<IndexHomeTabBean>>> fetchHomeTabs(@FieldMap Map<String, String> params);
+
+    /** home/hot_words: the hot search words; assign 1 marks the recommended one. */
+    @FormUrlEncoded @POST("api") Observable<BaseResponse<List<Goods_Search_Hot_New>>> fetchHotSearchWords(@FieldMap Map<String, String> params);
+
+    /** home/float_ad: the home float ad. */
+    @FormUrlEncoded @POST("api") Observable<BaseResponse<IndexFloatAdBean>> fetchHomeFloatAd(@FieldMap Map<String, String> params);
 }

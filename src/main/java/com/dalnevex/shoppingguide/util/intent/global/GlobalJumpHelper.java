@@ -1,10 +1,16 @@
 package com.dalnevex.shoppingguide.util.intent.global;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.dalnevex.shoppingguide.model.IntentGoodsDetailBean;
 import com.dalnevex.shoppingguide.model.JumpBean;
+import com.dalnevex.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.dalnevex.shoppingguide.page.personal.login.UserLoginActivity;
+import com.dalnevex.shoppingguide.page.point.SignInActivity;
+import com.dalnevex.shoppingguide.page.web.WebActivity;
 import com.dalnevex.shoppingguide.util.intent.GoodsDetailIntentHelper;
+import com.dalnevex.shoppingguide.util.intent.IntentUtil;
 
 /**
  * 全局跳转: opens the screen that a jump from the server names by its type, with its value.
@@ -42,6 +48,20 @@ public class GlobalJumpHelper {
                 goods.setId(jump.getJump_value());
                 goods.setGoodsName(jump.getJump_title());
                 GoodsDetailIntentHelper.start(activity, goods);
+                break;
+            case JUMP_WEB:
+                activity.startActivity(new Intent(activity, WebActivity.class).putExtra("intent_url", jump.getJump_value()));
+                break;
+            case JUMP_SEARCH:
+                Goods_Search_Hot_New word = new Goods_Search_Hot_New();
+                word.setName(jump.getJump_value());
+                IntentUtil.start(activity, from, word);
+                break;
+            case JUMP_SIGN_IN:
+                activity.startActivity(new Intent(activity, SignInActivity.class));
+                break;
+            case JUMP_LOGIN:
+                activity.startActivity(new Intent(activity, UserLoginActivity.class));
                 break;
             default:
                 break;

@@ -4,15 +4,24 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.provider.Settings;
 import android.support.v4.view.PagerAdapter;
 import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app703638.R;
+import com.dalnevex.shoppingguide.aapush.bean.IntentDataBean;
+import com.dalnevex.shoppingguide.page.detail.GoodsDetailActivity;
+import com.dalnevex.shoppingguide.page.index.home1.presenter.IndexHomePresenter;
+import com.dalnevex.shoppingguide.page.personal.login.UserLoginActivity;
+import com.dalnevex.shoppingguide.page.point.SignInActivity;
+import com.dalnevex.shoppingguide.page.search.SearchActivity;
+import com.dalnevex.shoppingguide.page.web.WebActivity;
 import com.dalnevex.shoppingguide.testutil.ApiServerRule;
 
 import java.time.Duration;
@@ -57,6 +66,12 @@ public class IndexHomeNewFragmentTest {
     void tap(int id) {
         view(id).performClick();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    Intent next(Class<?> screen) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     public static boolean shows(View v, String text) {
@@ -150,5 +165,73 @@ public class IndexHomeNewFragmentTest {
         assertTrue(ShadowLog.getLogsForTag("shoppingguide").toString().contains("page_view:"));
         activity.getSupportFragmentManager().beginTransaction().remove(home).commitNow();
         assertTrue(ShadowLog.getLogsForTag("shoppingguide").toString().contains("push:-1"));
+    }
+
+    @Test
+    public void searchBarShowsTheRecommendedWordAndOpensSearch() throws Exception {
+        startLoaded();
+        TextView recommend = (TextView) view(R.id.tv_index_home_search_recommend);
+        waitFor(() -> recommend.getText().toString().equals("蓝牙耳机"));
+        assertEquals(3, IndexHomePresenter.hotSearchList.size());
+        tap(R.id.linear_index_home_search_base);
+        assertEquals("蓝牙耳机", next(SearchActivity.class).getStringExtra("intent_search_word"));
+    }
+
+    @Test
+    public void withoutARecommendedWordSearchOpensWithoutOne() throws Exception {
+        System.setProperty("api.base.url", "http://127.0.0.1:1/");
+        start();
+        waitFor(() -> view(R.id.linear_net_error_reload).getVisibility() == View.VISIBLE);
+        assertEquals("搜索商品", ((TextView) view(R.id.tv_index_home_search_recommend)).getText().toString());
+        tap(R.id.linear_index_home_search_base);
+        assertNull(next(SearchActivity.class).getStringExtra("intent_search_word"));
+    }
+
+    @Test
+    public void signEntryFollowsTheLogin() throws Exception {
+        startLoaded();
+        assertEquals(View.VISIBLE, view(R.id.linear_index_home_not_sign_base).getVisibility());
+        assertEquals(View.GONE, view(R.id.linear_index_home_sign_base).getVisibility());
+        tap(R.id.relative_index_home_sign_base);
+        Intent login = next(UserLoginActivity.class);
+        activity.getSupportFragmentManager().beginTransaction().hide(home).commitNow();
+        UserLoginActivity loginPage = Robolectric.buildActivity(UserLoginActivity.class, login).setup().get();
+        ((EditText) loginPage.findViewById(R.id.edt_user_login_phone)).setText("13800000000");
+        loginPage.findViewById(R.id.btn_user_login).performClick();
+        activity.getSupportFragmentManager().beginTransaction().show(home).commitNow();
+        assertEquals(View.VISIBLE, view(R.id.linear_index_home_sign_base).getVisibility());
+        assertEquals(View.GONE, view(R.id.linear_index_home_not_sign_base).getVisibility());
+        tap(R.id.relative_index_home_sign_base);
+        next(SignInActivity.class);
+    }
+
+    @Test
+    public void floatAdFollowsItsJumpAndCloses() throws Exception {
+        startLoaded();
+        waitFor(() -> view(R.id.drag_float_view_index_ad).getVisibility() == View.VISIBLE);
+        tap(R.id.image_float_index_ad);
+        next(GoodsDetailActivity.class);
+        tap(R.id.linear_float_close);
+        assertEquals(View.GONE, view(R.id.drag_float_view_index_ad).getVisibility());
+    }
+
+    Intent push(int type) {
+        return new Intent().putExtra("INTENT_FROM_TYPE", "push").putExtra("intentBean", new IntentDataBean(type, "http://m.example.com/a"));
+    }
+
+    @Test
+    public void pushesOpenTheUrlOrThePickPage() throws Exception {
+        startLoaded();
+        tap(R.id.linear_index_home_category_pick_open);
+        home.onNewIntent(push(6));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(View.GONE, view(R.id.index_home_category_pop_base).getVisibility());
+        assertEquals("http://m.example.com/a", next(WebActivity.class).getStringExtra("intent_url"));
+        home.getViewPager().setCurrentItem(2);
+        home.onNewIntent(push(3));
+        assertEquals(2, home.getViewPager().getCurrentItem());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        home.onNewIntent(push(13));
+        assertEquals(0, home.getViewPager().getCurrentItem());
     }
 }

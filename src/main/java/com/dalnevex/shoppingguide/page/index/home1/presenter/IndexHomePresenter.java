@@ -7,13 +7,19 @@ import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 
 import com.dataoke.shoppingguide.app703638.R;
+import com.dalnevex.shoppingguide.model.JumpBean;
 import com.dalnevex.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.dalnevex.shoppingguide.net.ApiClient;
 import com.dalnevex.shoppingguide.page.index.home1.IndexHomeView;
+import com.dalnevex.shoppingguide.page.index.home1.bean.IndexFloatAdBean;
 import com.dalnevex.shoppingguide.page.index.home1.bean.IndexHomeTabBean;
 import com.dalnevex.shoppingguide.ui.fragment.GoodsListFragment;
 import com.dalnevex.shoppingguide.ui.fragment.base.BaseFragment;
+import com.dalnevex.shoppingguide.util.common.LoginUtil;
+import com.dalnevex.shoppingguide.util.intent.IntentUtil;
+import com.dalnevex.shoppingguide.util.intent.global.GlobalJumpHelper;
 import com.dalnevex.shoppingguide.util.log.LogUtil;
+import com.dalnevex.shoppingguide.util.picload.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,6 +42,7 @@ public class IndexHomePresenter {
     private final IndexHomeView view;
     private List<IndexHomeTabBean> tabs = new ArrayList<>();
     private final List<BaseFragment> pages = new ArrayList<>();
+    private Goods_Search_Hot_New hotWord;
 
     public IndexHomePresenter(IndexHomeView view) {
         this.view = view;
@@ -97,19 +104,51 @@ public class IndexHomePresenter {
         initSignState();
     }
 
+    /** Loads the hot search words into {@link #hotSearchList}; the one with assign 1 shows in the search bar. */
     public void initSearchRecommend() {
+        ApiClient.create(BASE_URL).fetchHotSearchWords(params("home/hot_words"))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
+                    hotSearchList = response.getData();
+                    for (Goods_Search_Hot_New word : hotSearchList) {
+                        if (word.getAssign() == 1) {
+                            hotWord = word;
+                            view.getSearchRecommendView().setText(word.getName());
+                        }
+                    }
+                }, throwable -> LogUtil.error("IndexHomePresenter-initSearchRecommend-->" + throwable));
     }
 
+    /** Shows the sign layout to a logged-in user, else the not-signed layout. */
     public void initSignState() {
+        boolean loggedIn = LoginUtil.isLoggedIn(view.getHostActivity());
+        view.getSignLayout().setVisibility(loggedIn ? View.VISIBLE : View.GONE);
+        view.getNotSignLayout().setVisibility(loggedIn ? View.GONE : View.VISIBLE);
     }
 
+    /** Loads the float ad: its picture shows in the float view, a tap follows its jump, the close area hides it. */
     public void initFloatAd() {
+        ApiClient.create(BASE_URL).fetchHomeFloatAd(params("home/float_ad"))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
+                    final IndexFloatAdBean ad = response.getData();
+                    ImageLoader.load(view.getHostActivity(), ad.getImage(), view.getFloatContentView());
+                    view.getFloatContentView().setOnClickListener(v -> GlobalJumpHelper.jump(ad.getJump(), "index_float_ad", view.getHostActivity()));
+                    view.getFloatCloseView().setOnClickListener(v -> view.getDragFloatView().setVisibility(View.GONE));
+                    view.getDragFloatView().setVisibility(View.VISIBLE);
+                }, throwable -> LogUtil.error("IndexHomePresenter-initFloatAd-->" + throwable));
     }
 
+    /** Opens search with the recommended word, if any. */
     public void toSearch() {
+        IntentUtil.start(view.getHostActivity(), "index_home", hotWord);
     }
 
+    /** Opens the web page at url. */
     public void openUrl(String url) {
+        GlobalJumpHelper.jump(new JumpBean(GlobalJumpHelper.JUMP_WEB, url, null), "push", view.getHostActivity());
     }
 
     private Map<String, String> params(String route) {
