@@ -52,6 +52,7 @@ public class ApiServer {
         CategoryRoutes.register(routes);
         BrandRoutes.register(routes);
         PersonalRoutes.register(routes);
+        HomeRoutes.register(routes);
     }
 
     public static void main(String[] args) throws IOException {

@@ -5,13 +5,16 @@ import android.content.Intent;
 
 import com.dalnevex.shoppingguide.model.IntentGoodsDetailBean;
 import com.dalnevex.shoppingguide.model.JumpBean;
-import com.dalnevex.shoppingguide.page.point.MyOrderListActivity;
-import com.dalnevex.shoppingguide.page.point.MyOrderSearchActivity;
-import com.dalnevex.shoppingguide.page.index.nine.NineGatherGoodsListActivity;
 import com.dalnevex.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.dalnevex.shoppingguide.page.brand.BrandActivity;
 import com.dalnevex.shoppingguide.page.brand.BrandDetailActivity;
+import com.dalnevex.shoppingguide.page.index.nine.NineGatherGoodsListActivity;
+import com.dalnevex.shoppingguide.page.personal.login.UserLoginActivity;
 import com.dalnevex.shoppingguide.page.personal.setting.UserSettingNewActivity;
+import com.dalnevex.shoppingguide.page.point.MyOrderListActivity;
+import com.dalnevex.shoppingguide.page.point.MyOrderSearchActivity;
+import com.dalnevex.shoppingguide.page.point.SignInActivity;
+import com.dalnevex.shoppingguide.page.web.WebActivity;
 import com.dalnevex.shoppingguide.util.intent.GoodsDetailIntentHelper;
 import com.dalnevex.shoppingguide.util.intent.IntentUtil;
 
@@ -53,28 +56,35 @@ public class GlobalJumpHelper {
                 goods.setGoodsName(jump.getJump_title());
                 GoodsDetailIntentHelper.start(activity, goods);
                 break;
-            case JUMP_MY_ORDERS:
-                activity.startActivity(new Intent(activity, MyOrderListActivity.class));
-                break;
-            case JUMP_ORDER_SEARCH:
-                activity.startActivity(new Intent(activity, MyOrderSearchActivity.class));
-                break;
-            case JUMP_NINE_GATHER:
-                Intent intent = new Intent(activity, NineGatherGoodsListActivity.class);
-                intent.putExtra("intent_title", jump.getJump_title());
-                intent.putExtra("intent_tag", jump.getJump_value());
-                activity.startActivity(intent);
-                break;
-            case JUMP_SEARCH:
-                Goods_Search_Hot_New word = new Goods_Search_Hot_New();
-                word.setName(jump.getJump_value());
-                IntentUtil.start(activity, from, word);
+            case JUMP_WEB:
+                activity.startActivity(new Intent(activity, WebActivity.class).putExtra("intent_url", jump.getJump_value()));
                 break;
             case JUMP_BRAND_DETAIL:
                 activity.startActivity(new Intent(activity, BrandDetailActivity.class).putExtra("intent_brand_id", jump.getJump_value()));
                 break;
             case JUMP_BRAND_TABS:
                 activity.startActivity(new Intent(activity, BrandActivity.class).putExtra("intent_title", jump.getJump_title()));
+                break;
+            case JUMP_NINE_GATHER:
+                activity.startActivity(new Intent(activity, NineGatherGoodsListActivity.class)
+                        .putExtra("intent_title", jump.getJump_title()).putExtra("intent_tag", jump.getJump_value()));
+                break;
+            case JUMP_SEARCH:
+                Goods_Search_Hot_New word = new Goods_Search_Hot_New();
+                word.setName(jump.getJump_value());
+                IntentUtil.start(activity, from, word);
+                break;
+            case JUMP_MY_ORDERS:
+                activity.startActivity(new Intent(activity, MyOrderListActivity.class));
+                break;
+            case JUMP_ORDER_SEARCH:
+                activity.startActivity(new Intent(activity, MyOrderSearchActivity.class));
+                break;
+            case JUMP_SIGN_IN:
+                activity.startActivity(new Intent(activity, SignInActivity.class));
+                break;
+            case JUMP_LOGIN:
+                activity.startActivity(new Intent(activity, UserLoginActivity.class));
                 break;
             case JUMP_SETTINGS:
                 activity.startActivity(new Intent(activity, UserSettingNewActivity.class));
