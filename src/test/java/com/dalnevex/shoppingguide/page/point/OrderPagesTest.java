@@ -43,7 +43,7 @@ public class OrderPagesTest {
     @Before
     public void logIn() {
         User_Info user = new User_Info();
-        user.setU_id("1");
+        user.setU_id("13800000000");
         user.setLogin(true);
         user.save();
     }

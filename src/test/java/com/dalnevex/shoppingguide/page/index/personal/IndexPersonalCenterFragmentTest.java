@@ -75,7 +75,7 @@ public class IndexPersonalCenterFragmentTest {
 
     @Test
     public void loggedInShowsNicknameSignedStateAndSignTapOpensSignIn() throws Exception {
-        open("13800000001");
+        open("13800000000");
         assertEquals("小明", page.tv_personal_login_register.getText().toString());
         waitFor(() -> page.tv_sign_remind.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, page.linear_not_sign_remind.getVisibility());
@@ -103,7 +103,7 @@ public class IndexPersonalCenterFragmentTest {
 
     @Test
     public void loggedInGetsToolGridAndPointsFromServer() throws Exception {
-        open("13800000001");
+        open("13800000000");
         waitFor(() -> page.grid_personal_center_tk_tools.getCount() == 2);
         assertEquals(View.VISIBLE, page.linear_personal_center_tk_tools_base.getVisibility());
         waitFor(() -> "1280".equals(page.tv_personal_module_point_info_num.getText().toString()));
@@ -117,7 +117,7 @@ public class IndexPersonalCenterFragmentTest {
 
     @Test
     public void settingsOpensSettingsAndScrollFadesTitle() throws Exception {
-        open("13800000001");
+        open("13800000000");
         waitFor(() -> page.grid_personal_center_tk_tools.getCount() == 2);
         page.linear_personal_to_setting.performClick();
         assertEquals(UserSettingNewActivity.class.getName(), started());
