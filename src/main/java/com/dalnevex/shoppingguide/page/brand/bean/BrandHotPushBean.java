@@ -1,31 +1,13 @@
 package com.dalnevex.shoppingguide.page.brand.bean;
 
+import com.dalnevex.shoppingguide.model.GoodsBean;
+
 /**
  * 品牌热推商品: one goods of a brand's banner, with its sell point.
  */
-public class BrandHotPushBean {
-    private long id;
-    private String dtitle;
-    private String pic;
-    private double price;
+public class BrandHotPushBean extends GoodsBean {
     private String sellDear;
     private boolean showSellPoint;
-
-    public long getId() {
-        return id;
-    }
-
-    public String getDtitle() {
-        return dtitle;
-    }
-
-    public String getPic() {
-        return pic;
-    }
-
-    public double getPrice() {
-        return price;
-    }
 
     public String getSellDear() {
         return sellDear;
