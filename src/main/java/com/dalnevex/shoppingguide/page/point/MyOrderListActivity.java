@@ -2,13 +2,13 @@ package com.dalnevex.shoppingguide.page.point;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 
 import com.dalnevex.shoppingguide.net.ApiClient;
 import com.dalnevex.shoppingguide.net.RequestParams;
 import com.dalnevex.shoppingguide.page.point.bean.OrderTabBean;
+import com.dalnevex.shoppingguide.ui.adapter.FragmentTabAdapter;
 import com.dalnevex.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.dataoke.shoppingguide.app703638.R;
 
@@ -42,23 +42,14 @@ public class MyOrderListActivity extends AppCompatActivity {
         local.setTabName(getString(R.string.order_tab_local));
         tabs.add(local);
         ViewPager pager = (ViewPager) findViewById(R.id.pager_my_order);
-        pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
-            @Override
-            public Fragment getItem(int i) {
-                return i < tabs.size() - 1 ? MyOrderListFragment.newInstance(tabs.get(i), i, "my_orders")
-                        : MyOrderListLocalFragment.newInstance(tabs.get(i), i, "my_orders");
-            }
-
-            @Override
-            public int getCount() {
-                return tabs.size();
-            }
-
-            @Override
-            public CharSequence getPageTitle(int i) {
-                return tabs.get(i).getTabName();
-            }
-        });
+        List<Fragment> pages = new ArrayList<>();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabs.size(); i++) {
+            pages.add(i < tabs.size() - 1 ? MyOrderListFragment.newInstance(tabs.get(i), i, "my_orders")
+                    : MyOrderListLocalFragment.newInstance(tabs.get(i), i, "my_orders"));
+            titles.add(tabs.get(i).getTabName());
+        }
+        pager.setAdapter(new FragmentTabAdapter(getSupportFragmentManager(), pages, titles));
         ((CustomTabLayout) findViewById(R.id.tab_my_order)).setViewPager(pager);
     }
 }

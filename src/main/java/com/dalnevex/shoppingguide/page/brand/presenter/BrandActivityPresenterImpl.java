@@ -1,7 +1,6 @@
 package com.dalnevex.shoppingguide.page.brand.presenter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 
 import com.dalnevex.shoppingguide.model.response.BaseResponse;
@@ -9,8 +8,10 @@ import com.dalnevex.shoppingguide.net.ApiClient;
 import com.dalnevex.shoppingguide.page.brand.BrandPickListFragment;
 import com.dalnevex.shoppingguide.page.brand.BrandTabView;
 import com.dalnevex.shoppingguide.page.brand.bean.BrandTabBean;
+import com.dalnevex.shoppingguide.ui.adapter.FragmentTabAdapter;
 import com.dalnevex.shoppingguide.util.log.LogUtil;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -63,22 +64,13 @@ public class BrandActivityPresenterImpl implements BrandPresenter {
     }
 
     private void showTabs(final List<BrandTabBean> tabs) {
-        view.getViewPager().setAdapter(new FragmentPagerAdapter(view.getActivity().getSupportFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return BrandPickListFragment.newInstance(tabs.get(position).getId(), tabs.get(position).getName(), position, "brand");
-            }
-
-            @Override
-            public int getCount() {
-                return tabs.size();
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return tabs.get(position).getName();
-            }
-        });
+        List<Fragment> pages = new ArrayList<>();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabs.size(); i++) {
+            pages.add(BrandPickListFragment.newInstance(tabs.get(i).getId(), tabs.get(i).getName(), i, "brand"));
+            titles.add(tabs.get(i).getName());
+        }
+        view.getViewPager().setAdapter(new FragmentTabAdapter(view.getActivity().getSupportFragmentManager(), pages, titles));
         view.getTabLayout().setViewPager(view.getViewPager());
     }
 }

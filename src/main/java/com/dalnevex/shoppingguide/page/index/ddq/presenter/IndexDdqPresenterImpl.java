@@ -1,7 +1,6 @@
 package com.dalnevex.shoppingguide.page.index.ddq.presenter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -10,6 +9,7 @@ import com.dalnevex.shoppingguide.net.ApiClient;
 import com.dalnevex.shoppingguide.net.RequestParams;
 import com.dalnevex.shoppingguide.page.index.ddq.IndexDdqNewListFragment;
 import com.dalnevex.shoppingguide.page.index.ddq.IndexDdqView;
+import com.dalnevex.shoppingguide.ui.adapter.FragmentTabAdapter;
 import com.dalnevex.shoppingguide.ui.widget.HackyViewPager;
 import com.dalnevex.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
 import com.dalnevex.shoppingguide.util.log.LogUtil;
@@ -58,26 +58,18 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
         final HackyViewPager viewPager = view.getHackyViewPager();
         final RecyclerIndicatorView indicator = view.getRecyclerIndicator();
         List<String> titles = new ArrayList<>();
+        List<Fragment> pages = new ArrayList<>();
         int current = 0;
         for (int i = 0; i < rounds.size(); i++) {
             titles.add(rounds.get(i).getRound_show());
+            pages.add(IndexDdqNewListFragment.newInstance(rounds.get(i), i));
             if (rounds.get(i).getStatus() == 1) {
                 current = i;
             }
         }
         indicator.setTitles(titles);
         indicator.setOnIndicatorClickListener(viewPager::setCurrentItem);
-        viewPager.setAdapter(new FragmentPagerAdapter(view.getPageFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return IndexDdqNewListFragment.newInstance(rounds.get(position), position);
-            }
-
-            @Override
-            public int getCount() {
-                return rounds.size();
-            }
-        });
+        viewPager.setAdapter(new FragmentTabAdapter(view.getPageFragmentManager(), pages, titles));
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

@@ -3,7 +3,6 @@ package com.dalnevex.shoppingguide.page.index.nine.presenter;
 import android.app.Activity;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -11,15 +10,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.dataoke.shoppingguide.app703638.R;
 import com.dalnevex.shoppingguide.model.JumpBean;
 import com.dalnevex.shoppingguide.net.ApiClient;
 import com.dalnevex.shoppingguide.page.index.nine.IndexNineView;
 import com.dalnevex.shoppingguide.page.index.nine.bean.NineIndexBean;
+import com.dalnevex.shoppingguide.ui.adapter.FragmentTabAdapter;
 import com.dalnevex.shoppingguide.ui.fragment.GoodsListFragment;
 import com.dalnevex.shoppingguide.util.intent.global.GlobalJumpHelper;
 import com.dalnevex.shoppingguide.util.log.LogUtil;
+import com.dataoke.shoppingguide.app703638.R;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -108,22 +109,13 @@ public class IndexNinePresenter {
 
     private void showTabs(final List<NineIndexBean.Tab> tabs) {
         this.tabs = tabs;
-        view.getViewPager().setAdapter(new FragmentPagerAdapter(view.getChildManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return GoodsListFragment.newInstance(tabs.get(position).getCid());
-            }
-
-            @Override
-            public int getCount() {
-                return tabs.size();
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return tabs.get(position).getName();
-            }
-        });
+        List<Fragment> pages = new ArrayList<>();
+        List<String> titles = new ArrayList<>();
+        for (NineIndexBean.Tab tab : tabs) {
+            pages.add(GoodsListFragment.newInstance(tab.getCid()));
+            titles.add(tab.getName());
+        }
+        view.getViewPager().setAdapter(new FragmentTabAdapter(view.getChildManager(), pages, titles));
         view.getTabLayout().setViewPager(view.getViewPager());
     }
 }
