@@ -21,22 +21,30 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexActivityTest {
     @Rule public final ApiServerRule api = new ApiServerRule();
+    private ActivityController<IndexActivity> controller;
     private IndexActivity activity;
 
     @Before
     public void setUp() {
+        login();
+        controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        activity = controller.get();
+    }
+
+    private static void login() {
         User_Info user = new User_Info();
         user.setU_id("13800000000");
         user.setU_nickname("13800000000");
         user.setLogin(true);
         user.save();
-        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
     }
 
     /** Waits until a shown TextView of the screen reads the text. */
@@ -77,6 +85,16 @@ public class IndexActivityTest {
                 assertEquals(other == i, activity.getPage(other).isVisible());
             }
         }
+    }
+
+    @Test
+    public void theShownPageIsSeenAgainWhenTheAppResumes() throws Exception {
+        DataSupport.deleteAll(User_Info.class);
+        tab(4);
+        assertTrue(activity.findViewById(R.id.linear_not_login).isShown());
+        login();
+        controller.pause().resume();
+        awaitText("保温杯500ml");
     }
 
     @Test

@@ -16,9 +16,10 @@ import butterknife.ButterKnife;
  * <p>
  * Order: onAttach keeps {@link #hostActivity}; onCreateView runs {@link #initPresenter()} and
  * {@link #createContentView}, and returns {@link #rootView}; then the views are bound and
- * {@link #initListeners()} runs. A page that is shown when its views are ready, and each time it is
- * shown again, runs {@link #onPageShown()}, which sets {@link #visible} and runs
- * {@link #onVisible()}; hiding it runs {@link #onPageHidden()} and {@link #onInvisible()}.
+ * {@link #initListeners()} runs. A page that is not hidden when it first resumes, and each time it
+ * is shown again, runs {@link #onPageShown()}, which sets {@link #visible} and runs
+ * {@link #onVisible()}; hiding it runs {@link #onPageHidden()} and {@link #onInvisible()}. When the
+ * host resumes again while the page is shown, {@link #onResumeVisible()} runs {@link #onVisible()}.
  */
 public abstract class BaseChildFragment extends Fragment {
 
@@ -51,9 +52,6 @@ public abstract class BaseChildFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
         initListeners();
-        if (!isHidden()) {
-            onPageShown();
-        }
     }
 
     @Override
@@ -66,11 +64,14 @@ public abstract class BaseChildFragment extends Fragment {
         }
     }
 
+    /** The first resume shows the page unless it is hidden; a later one, while shown, runs {@link #onResumeVisible()}. */
     @Override
     public void onResume() {
         super.onResume();
         if (visible) {
             onResumeVisible();
+        } else if (!isHidden()) {
+            onPageShown();
         }
     }
 
@@ -111,8 +112,9 @@ public abstract class BaseChildFragment extends Fragment {
     protected void onInvisible() {
     }
 
-    /** Runs when the host resumes while this page is shown. */
+    /** Runs when the host resumes while this page is shown, as the page is seen again: runs {@link #onVisible()}. */
     public void onResumeVisible() {
+        onVisible();
     }
 
     /** Loads the page's data when it is visible and prepared. */

@@ -57,11 +57,17 @@ public class IndexDdqListPresenterImpl implements IndexDdqListPresenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
+                    if (view.getRecyclerGoodsList() == null) {
+                        return; // the page's views are gone meanwhile
+                    }
                     view.getLinearLoading().setVisibility(View.GONE);
                     view.getSwipeToLoadLayout().setRefreshing(false);
                     adapter.setData(response.getData());
                 }, e -> {
                     LogUtil.error("IndexDdqListPresenterImpl-loadList-->" + e);
+                    if (view.getRecyclerGoodsList() == null) {
+                        return;
+                    }
                     view.getLinearLoading().setVisibility(View.GONE);
                     view.getSwipeToLoadLayout().setRefreshing(false);
                     view.getLinearErrorReload().setVisibility(View.VISIBLE);

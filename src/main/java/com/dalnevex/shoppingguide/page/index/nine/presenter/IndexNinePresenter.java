@@ -72,9 +72,9 @@ public class IndexNinePresenter {
         loadData(70001);
     }
 
-    /** Selects the tab whose cid the URL's cid parameter names; other URLs change nothing. */
+    /** Selects the tab whose cid the URL's cid parameter names; other URLs (or none) change nothing. */
     public void jumpPage(String url) {
-        String cid = Uri.parse(url).getQueryParameter("cid");
+        String cid = url == null ? null : Uri.parse(url).getQueryParameter("cid");
         for (int i = 0; tabs != null && i < tabs.size(); i++) {
             if (tabs.get(i).getCid().equals(cid)) {
                 view.getViewPager().setCurrentItem(i);
