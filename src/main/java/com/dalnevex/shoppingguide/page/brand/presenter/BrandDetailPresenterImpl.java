@@ -1,8 +1,5 @@
 package com.dalnevex.shoppingguide.page.brand.presenter;
 
-import android.support.v7.widget.LinearLayoutManager;
-import android.view.View;
-
 import com.dalnevex.shoppingguide.net.ApiClient;
 import com.dalnevex.shoppingguide.page.brand.BrandDetailView;
 import com.dalnevex.shoppingguide.page.brand.adapter.BrandListAdapter;
@@ -33,15 +30,7 @@ public class BrandDetailPresenterImpl implements BrandDetailPresenter {
     @Override
     public void init() {
         brandId = view.getActivity().getIntent().getStringExtra("intent_brand_id");
-        view.getRecyclerView().setLayoutManager(new LinearLayoutManager(view.getActivity()));
-        adapter = new BrandListAdapter(view.getActivity());
-        view.getRecyclerView().setAdapter(adapter);
-        view.getNetErrorButton().setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                loadData(70004);
-            }
-        });
+        adapter = BrandListPresenterImpl.initList(view.getActivity(), view.getRecyclerView(), view.getNetErrorButton(), v -> loadData(70004));
     }
 
     @Override

@@ -1,7 +1,10 @@
 package com.dalnevex.shoppingguide.page.brand.presenter;
 
+import android.app.Activity;
 import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Button;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dalnevex.shoppingguide.model.response.BaseResponse;
@@ -36,15 +39,7 @@ public class BrandListPresenterImpl implements BrandCategoryPresenter {
 
     @Override
     public void init() {
-        view.getRecyclerView().setLayoutManager(new LinearLayoutManager(view.getHostActivity()));
-        adapter = new BrandListAdapter(view.getHostActivity());
-        view.getRecyclerView().setAdapter(adapter);
-        view.getNetErrorButton().setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                loadData(70004);
-            }
-        });
+        adapter = initList(view.getHostActivity(), view.getRecyclerView(), view.getNetErrorButton(), v -> loadData(70004));
     }
 
     @Override
@@ -59,6 +54,15 @@ public class BrandListPresenterImpl implements BrandCategoryPresenter {
                         adapter.setData(items);
                     }
                 });
+    }
+
+    /** Puts a brand list adapter on a brand page's list, and onReload on its error layout's button. */
+    static BrandListAdapter initList(Activity activity, RecyclerView list, Button reload, View.OnClickListener onReload) {
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        BrandListAdapter adapter = new BrandListAdapter(activity);
+        list.setAdapter(adapter);
+        reload.setOnClickListener(onReload);
+        return adapter;
     }
 
     /**
