@@ -2,11 +2,24 @@ package com.dalnevex.shoppingguide.ui.fragment;
 
 import static com.dalnevex.shoppingguide.page.index.home1.IndexHomeNewFragmentTest.shows;
 import static com.dalnevex.shoppingguide.page.index.home1.IndexHomeNewFragmentTest.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v7.app.AppCompatActivity;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.dalnevex.shoppingguide.page.index.IndexActivity;
 import com.dalnevex.shoppingguide.testutil.ApiServerRule;
+import com.dataoke.shoppingguide.app703638.R;
+
+import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -18,13 +31,47 @@ import org.robolectric.RobolectricTestRunner;
 public class GoodsListFragmentTest {
     @Rule public final ApiServerRule api = new ApiServerRule();
 
+    /** Opens the tab with the tab bar and gives its page's view once it shows the text. */
+    private static View open(int tab, String text) throws Exception {
+        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        ((ViewGroup) activity.findViewById(R.id.linear_index_tab_bar)).getChildAt(tab).performClick();
+        View page = activity.getPage(tab).getView();
+        waitFor(() -> shows(page, text));
+        return page;
+    }
+
+    /** Flings the pager's first goods list down; its layout manager. */
+    private static LinearLayoutManager scroll(View page) {
+        ViewPager pager = (ViewPager) page.findViewById(R.id.viewpager);
+        RecyclerView list = (RecyclerView) ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView().findViewById(R.id.swipe_target);
+        list.smoothScrollBy(0, 600);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.relative_float_btn).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.linear_float_btn_to_top).getVisibility());
+        return (LinearLayoutManager) list.getLayoutManager();
+    }
+
+    private static void tapToTop(View page, LinearLayoutManager layout) {
+        page.findViewById(R.id.linear_float_btn_to_top).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, layout.findFirstVisibleItemPosition());
+        assertEquals(View.GONE, page.findViewById(R.id.relative_float_btn).getVisibility());
+    }
+
     @Test
-    public void showsTheGoodsOfItsTab() throws Exception {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        GoodsListFragment page = GoodsListFragment.newInstance("2");
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        page.setUserVisibleHint(true);
-        waitFor(() -> shows(activity.getWindow().getDecorView(), "碎花连衣裙"));
-        assertFalse(shows(activity.getWindow().getDecorView(), "坚果礼盒"));
+    public void homeGoodsPageShowsItsTabAndDrivesTheFloatButton() throws Exception {
+        View home = open(IndexActivity.TAB_HOME, "纯棉短袖T恤");
+        assertFalse(shows(home, "碎花连衣裙"));
+        LinearLayoutManager layout = scroll(home);
+        assertEquals(String.valueOf(layout.findLastVisibleItemPosition() + 1), ((TextView) home.findViewById(R.id.tv_float_btn_num_current)).getText().toString());
+        assertEquals("6", ((TextView) home.findViewById(R.id.tv_float_btn_num_total)).getText().toString());
+        tapToTop(home, layout);
+    }
+
+    /** The 9.9 page hands out no count texts: the button and its to-top block only. */
+    @Test
+    public void nineGoodsPageDrivesItsFloatButton() throws Exception {
+        View nine = open(IndexActivity.TAB_NINE, "衣架10只装");
+        tapToTop(nine, scroll(nine));
     }
 }

@@ -37,21 +37,21 @@ public class NineGatherGoodsListActivityTest {
         assertEquals("百元封顶", page.tvGoodsListTitle.getText().toString());
         assertEquals("正在加载9.9好货…", page.tvLoadingMessage.getText().toString());
         waitFor(() -> page.recyclerGoodsList.getAdapter() != null);
-        assertEquals(6, page.recyclerGoodsList.getAdapter().getItemCount());
+        assertEquals(10, page.recyclerGoodsList.getAdapter().getItemCount());
         assertEquals(View.GONE, page.linearLoading.getVisibility());
         page.recyclerGoodsList.smoothScrollBy(0, 300);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         LinearLayoutManager layout = (LinearLayoutManager) page.recyclerGoodsList.getLayoutManager();
         assertEquals(View.VISIBLE, page.relativeFloatBtn.getVisibility());
         assertEquals(String.valueOf(layout.findLastVisibleItemPosition() + 1), page.tvFloatBtnNumCurrent.getText().toString());
-        assertEquals("6", page.tvFloatBtnNumTotal.getText().toString());
+        assertEquals("10", page.tvFloatBtnNumTotal.getText().toString());
         assertEquals(View.VISIBLE, page.linearFloatBtnToTop.getVisibility());
         page.linearFloatBtnToTop.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, layout.findFirstVisibleItemPosition());
         page.mSwipeToLoadLayout.setRefreshing(true);
         waitFor(() -> !page.mSwipeToLoadLayout.isRefreshing());
-        assertEquals(6, page.recyclerGoodsList.getAdapter().getItemCount());
+        assertEquals(10, page.recyclerGoodsList.getAdapter().getItemCount());
         page.linearRightBack.performClick();
         assertTrue(page.isFinishing());
     }
@@ -65,7 +65,7 @@ public class NineGatherGoodsListActivityTest {
         System.setProperty("api.base.url", server);
         page.btnErrorReload.performClick();
         waitFor(() -> page.recyclerGoodsList.getAdapter() != null);
-        assertEquals(2, page.recyclerGoodsList.getAdapter().getItemCount());
+        assertEquals(6, page.recyclerGoodsList.getAdapter().getItemCount());
         assertEquals(View.GONE, page.linearErrorReload.getVisibility());
     }
 }
