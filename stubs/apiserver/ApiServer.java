@@ -133,7 +133,8 @@ public class ApiServer {
         return ok;
     }
 
-    private static Map<String, Object> error(int status, String msg) {
+    /** The app's answer for a failure: the status with a message, and no data. */
+    static Map<String, Object> error(int status, String msg) {
         Map<String, Object> error = new HashMap<>();
         error.put("status", status);
         error.put("msg", msg);

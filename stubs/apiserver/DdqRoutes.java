@@ -1,9 +1,8 @@
-// Part of the replacement API server (see ApiServer): the rush-buy rounds and each round's goods.
+// Part of the replacement for the app's API server (not had here): see README. The rush-buy tab.
 package apiserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import java.util.Map;
 
@@ -11,7 +10,7 @@ import java.util.Map;
 final class DdqRoutes {
 
     static void register(Map<String, ApiServer.Route> routes) {
-        routes.put("ddq/rounds", (params, data) -> answer(data.getAsJsonArray("ddq_rounds")));
+        routes.put("ddq/rounds", (params, data) -> ApiServer.ok(data.getAsJsonArray("ddq_rounds")));
         routes.put("ddq/goods", (params, data) -> {
             JsonArray goods = new JsonArray();
             for (JsonElement g : data.getAsJsonArray("ddq_goods")) {
@@ -19,14 +18,7 @@ final class DdqRoutes {
                     goods.add(g);
                 }
             }
-            return answer(goods);
+            return ApiServer.ok(goods);
         });
-    }
-
-    private static JsonObject answer(JsonArray list) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("status", 0);
-        answer.add("data", list);
-        return answer;
     }
 }

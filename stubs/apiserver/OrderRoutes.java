@@ -1,4 +1,4 @@
-// Part of the replacement API server: the order routes, over the data file's "order_states" and "orders".
+// Part of the replacement for the app's API server (not had here): see README. The order pages.
 package apiserver;
 
 import com.google.gson.JsonArray;
@@ -15,7 +15,7 @@ import java.util.Map;
 final class OrderRoutes {
 
     static void register(Map<String, ApiServer.Route> routes) {
-        routes.put("order/states", (params, data) -> answer(0, data.get("order_states")));
+        routes.put("order/states", (params, data) -> ApiServer.ok(data.get("order_states")));
         routes.put("order/list", (params, data) -> {
             int status = Integer.parseInt(params.get("status"));
             JsonArray orders = new JsonArray();
@@ -26,22 +26,15 @@ final class OrderRoutes {
                     orders.add(order);
                 }
             }
-            return answer(0, ApiServer.page(orders, Integer.parseInt(params.get("page")), Integer.parseInt(params.get("page_size"))));
+            return ApiServer.ok(ApiServer.page(orders, Integer.parseInt(params.get("page")), Integer.parseInt(params.get("page_size"))));
         });
         routes.put("order/search", (params, data) -> {
             for (JsonElement order : data.getAsJsonArray("orders")) {
                 if (order.getAsJsonObject().get("order_no").getAsString().equals(params.get("order_no"))) {
-                    return answer(0, order);
+                    return ApiServer.ok(order);
                 }
             }
-            return answer(1, null);
+            return ApiServer.error(1, "no order " + params.get("order_no"));
         });
-    }
-
-    private static JsonObject answer(int status, JsonElement data) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("status", status);
-        answer.add("data", data);
-        return answer;
     }
 }

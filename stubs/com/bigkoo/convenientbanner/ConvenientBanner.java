@@ -64,10 +64,6 @@ public class ConvenientBanner<T> extends FrameLayout {
         return this;
     }
 
-    public boolean isCanLoop() {
-        return canLoop;
-    }
-
     /** Stops automatic paging; this banner pages only when swiped, so there is nothing running. */
     public void stopTurning() {
     }

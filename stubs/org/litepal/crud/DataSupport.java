@@ -30,11 +30,6 @@ public class DataSupport {
 
     private long id;
 
-    /** The row id, 0 until the model is saved. */
-    public long getBaseObjId() {
-        return id;
-    }
-
     /** Inserts a new row, or updates this model's row once it has been saved. */
     public synchronized boolean save() {
         SQLiteDatabase db = database(getClass());

@@ -8,7 +8,6 @@ public class GoodsBean {
     private String dtitle;
     private String pic;
     private double price;
-    private double original_price;
     private int sales;
 
     public long getId() {
@@ -25,10 +24,6 @@ public class GoodsBean {
 
     public double getPrice() {
         return price;
-    }
-
-    public double getOriginal_price() {
-        return original_price;
     }
 
     public int getSales() {

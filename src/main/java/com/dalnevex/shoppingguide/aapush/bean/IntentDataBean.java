@@ -9,11 +9,6 @@ public class IntentDataBean implements Serializable {
     private int type;
     private String url;
 
-    public IntentDataBean(int type, String url) {
-        this.type = type;
-        this.url = url;
-    }
-
     public int getType() {
         return type;
     }

@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 
+import com.dalnevex.shoppingguide.model.response.BaseResponse;
 import com.dalnevex.shoppingguide.net.ApiClient;
 import com.dalnevex.shoppingguide.net.RequestParams;
 import com.dalnevex.shoppingguide.page.point.bean.OrderTabBean;
@@ -18,6 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -34,7 +36,17 @@ public class MyOrderListActivity extends AppCompatActivity {
         params.put("", RequestParams.encode("order/states"));
         ApiClient.create("http://mapi.guide.example/").fetchOrderStates(RequestParams.sign(params, this))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> showTabs(response.getData()), error -> showTabs(new ArrayList<>()));
+                .subscribe(new Action1<BaseResponse<List<OrderTabBean>>>() {
+                    @Override
+                    public void call(BaseResponse<List<OrderTabBean>> response) {
+                        showTabs(response.getData());
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable error) {
+                        showTabs(new ArrayList<OrderTabBean>());
+                    }
+                });
     }
 
     private void showTabs(final List<OrderTabBean> tabs) {

@@ -53,8 +53,8 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Good
         final GoodsBean goods = goodsList.get(position);
         ImageLoader.load(activity.getApplicationContext(), goods.getPic(), holder.pic);
         holder.title.setText(goods.getDtitle());
-        holder.price.setText("¥" + NumberFormatUtil.format(goods.getPrice() + ""));
-        holder.sales.setText("已售" + NumberFormatUtil.format(goods.getSales() + "") + "件");
+        holder.price.setText(activity.getString(R.string.goods_price, NumberFormatUtil.format(goods.getPrice() + "")));
+        holder.sales.setText(activity.getString(R.string.goods_sales, NumberFormatUtil.format(goods.getSales() + "")));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

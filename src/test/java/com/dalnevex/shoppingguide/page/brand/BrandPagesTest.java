@@ -124,14 +124,13 @@ public class BrandPagesTest {
         holder.bind(item, 0);
         int tall = banner.getLayoutParams().height;
         assertTrue(item.getData().getHotPush().get(3).isShowSellPoint());
-        assertTrue(banner.isCanLoop());
+        assertTrue(banner.getViewPager().getAdapter().getCount() > 2); // looping: rounds of the two pages
         assertEquals(View.VISIBLE, dots.getVisibility());
         assertEquals(2, dots.getChildCount());
         item = new Gson().fromJson("{type:2,data:{recentSale:1,hotPush:[{sellDear:a},{}]}}", BrandListItem.class);
         holder.bind(item, 0);
         assertFalse(item.getData().getHotPush().get(0).isShowSellPoint());
         assertEquals(DensityUtil.dpToPx(62) - DensityUtil.dpToPx(47), tall - banner.getLayoutParams().height);
-        assertFalse(banner.isCanLoop());
         assertEquals(1, banner.getViewPager().getAdapter().getCount());
         assertEquals(View.GONE, dots.getVisibility());
     }

@@ -1,5 +1,7 @@
 package com.dalnevex.shoppingguide.page.brand.presenter;
 
+import android.view.View;
+
 import com.dalnevex.shoppingguide.net.ApiClient;
 import com.dalnevex.shoppingguide.page.brand.BrandDetailView;
 import com.dalnevex.shoppingguide.page.brand.adapter.BrandListAdapter;
@@ -30,7 +32,12 @@ public class BrandDetailPresenterImpl implements BrandDetailPresenter {
     @Override
     public void init() {
         brandId = view.getActivity().getIntent().getStringExtra("intent_brand_id");
-        adapter = BrandListPresenterImpl.initList(view.getActivity(), view.getRecyclerView(), view.getNetErrorButton(), v -> loadData(70004));
+        adapter = BrandListPresenterImpl.initList(view.getActivity(), view.getRecyclerView(), view.getNetErrorButton(), new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadData(70004);
+            }
+        });
     }
 
     @Override

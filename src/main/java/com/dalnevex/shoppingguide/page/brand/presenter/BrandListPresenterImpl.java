@@ -39,7 +39,12 @@ public class BrandListPresenterImpl implements BrandCategoryPresenter {
 
     @Override
     public void init() {
-        adapter = initList(view.getHostActivity(), view.getRecyclerView(), view.getNetErrorButton(), v -> loadData(70004));
+        adapter = initList(view.getHostActivity(), view.getRecyclerView(), view.getNetErrorButton(), new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadData(70004);
+            }
+        });
     }
 
     @Override

@@ -81,11 +81,14 @@ public class CollectGoodsAdapter extends RecyclerView.Adapter<CollectGoodsAdapte
         final GoodsBean goods = goodsList.get(position);
         holder.checkBox.setVisibility(selectMode ? View.VISIBLE : View.GONE);
         holder.checkBox.setChecked(selected.contains(goods));
-        holder.checkBox.setOnClickListener(v -> {
-            if (!selected.remove(goods)) {
-                selected.add(goods);
+        holder.checkBox.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!selected.remove(goods)) {
+                    selected.add(goods);
+                }
+                selectionListener.run();
             }
-            selectionListener.run();
         });
     }
 

@@ -8,6 +8,7 @@ import android.view.View;
 import com.dataoke.shoppingguide.app703638.R;
 import com.dalnevex.shoppingguide.model.GoodsBean;
 import com.dalnevex.shoppingguide.model.db.User_Info;
+import com.dalnevex.shoppingguide.model.response.BaseResponse;
 import com.dalnevex.shoppingguide.net.ApiClient;
 import com.dalnevex.shoppingguide.page.favorite.CollectView;
 import com.dalnevex.shoppingguide.page.favorite.adapter.CollectGoodsAdapter;
@@ -21,6 +22,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 import static com.dalnevex.shoppingguide.net.RequestParams.encode;
@@ -46,13 +48,38 @@ public class CollectPresenterImpl implements CollectPresenter {
 
     @Override
     public void initLoad() {
-        adapter = new CollectGoodsAdapter(view.getCurrentActivity(), this::showSelection);
+        adapter = new CollectGoodsAdapter(view.getCurrentActivity(), new Runnable() {
+            @Override
+            public void run() {
+                showSelection();
+            }
+        });
         view.getRecyclerGoodsList().setLayoutManager(new LinearLayoutManager(view.getCurrentActivity()));
         view.getRecyclerGoodsList().setAdapter(adapter);
-        view.getTvCollectManage().setOnClickListener(v -> setSelectMode(!adapter.isSelectMode()));
-        view.getCheckboxCollectAll().setOnClickListener(v -> adapter.selectAll(view.getCheckboxCollectAll().isChecked()));
-        view.getLinearCollectDelete().setOnClickListener(v -> delete());
-        view.getBtnErrorReload().setOnClickListener(v -> loadData(LOAD_FIRST));
+        view.getTvCollectManage().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                setSelectMode(!adapter.isSelectMode());
+            }
+        });
+        view.getCheckboxCollectAll().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                adapter.selectAll(view.getCheckboxCollectAll().isChecked());
+            }
+        });
+        view.getLinearCollectDelete().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                delete();
+            }
+        });
+        view.getBtnErrorReload().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadData(LOAD_FIRST);
+            }
+        });
     }
 
     @Override
@@ -71,20 +98,26 @@ public class CollectPresenterImpl implements CollectPresenter {
                 .fetchFavorites(sign(params("favorite/list", user), view.getCurrentActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> {
-                    loadEnded(View.GONE);
-                    List<GoodsBean> valid = new ArrayList<>();
-                    invalidGoods.clear();
-                    for (CollectGoodsBean goods : response.getData()) {
-                        (goods.isValid() ? valid : invalidGoods).add(goods);
+                .subscribe(new Action1<BaseResponse<List<CollectGoodsBean>>>() {
+                    @Override
+                    public void call(BaseResponse<List<CollectGoodsBean>> response) {
+                        loadEnded(View.GONE);
+                        List<GoodsBean> valid = new ArrayList<>();
+                        invalidGoods.clear();
+                        for (CollectGoodsBean goods : response.getData()) {
+                            (goods.isValid() ? valid : invalidGoods).add(goods);
+                        }
+                        adapter.setData(valid);
+                        view.getCheckboxCollectInvalid().setChecked(false);
+                        view.getTvCollectInvalidNum().setText(String.valueOf(invalidGoods.size()));
+                        view.getLinearInvalidBase().setVisibility(invalidGoods.isEmpty() ? View.GONE : View.VISIBLE);
                     }
-                    adapter.setData(valid);
-                    view.getCheckboxCollectInvalid().setChecked(false);
-                    view.getTvCollectInvalidNum().setText(String.valueOf(invalidGoods.size()));
-                    view.getLinearInvalidBase().setVisibility(invalidGoods.isEmpty() ? View.GONE : View.VISIBLE);
-                }, throwable -> {
-                    LogUtil.error("CollectPresenterImpl-loadData-->" + throwable);
-                    loadEnded(View.VISIBLE);
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        LogUtil.error("CollectPresenterImpl-loadData-->" + throwable);
+                        loadEnded(View.VISIBLE);
+                    }
                 });
     }
 
@@ -134,9 +167,17 @@ public class CollectPresenterImpl implements CollectPresenter {
                 .deleteFavorites(sign(map, view.getCurrentActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> {
-                    setSelectMode(false);
-                    loadData(LOAD_REFRESH);
-                }, throwable -> LogUtil.error("CollectPresenterImpl-delete-->" + throwable));
+                .subscribe(new Action1<BaseResponse<Integer>>() {
+                    @Override
+                    public void call(BaseResponse<Integer> response) {
+                        setSelectMode(false);
+                        loadData(LOAD_REFRESH);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        LogUtil.error("CollectPresenterImpl-delete-->" + throwable);
+                    }
+                });
     }
 }

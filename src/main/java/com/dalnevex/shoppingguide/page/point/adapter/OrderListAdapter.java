@@ -1,5 +1,6 @@
 package com.dalnevex.shoppingguide.page.point.adapter;
 
+import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,9 +44,12 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Order_Info order = orders.isEmpty() ? null : orders.get(position);
-        text(holder.itemView, R.id.tv_order_title, order == null ? "暂无订单" : order.getTitle());
-        text(holder.itemView, R.id.tv_order_no, order == null ? "" : "订单号：" + order.getOrder_no() + "  " + order.getCreate_time());
-        text(holder.itemView, R.id.tv_order_price, order == null ? "" : "¥" + order.getPay_price() + "  " + order.getStatus_name());
+        Context context = holder.itemView.getContext();
+        text(holder.itemView, R.id.tv_order_title, order == null ? context.getString(R.string.order_list_empty) : order.getTitle());
+        text(holder.itemView, R.id.tv_order_no, order == null ? ""
+                : context.getString(R.string.order_list_no, order.getOrder_no(), order.getCreate_time()));
+        text(holder.itemView, R.id.tv_order_price, order == null ? ""
+                : context.getString(R.string.order_list_price, order.getPay_price(), order.getStatus_name()));
     }
 
     private static void text(View row, int id, String text) {

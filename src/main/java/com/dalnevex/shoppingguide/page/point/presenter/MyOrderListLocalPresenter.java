@@ -6,6 +6,7 @@ import com.dalnevex.shoppingguide.page.point.OrderListView;
 import org.litepal.crud.DataSupport;
 
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import rx.Observable;
 
@@ -19,10 +20,13 @@ public class MyOrderListLocalPresenter extends MyOrderListPresenter {
     }
 
     @Override
-    protected Observable<List<Order_Info>> fetch(int pageNumber, int pageSize) {
-        return Observable.fromCallable(() -> {
-            List<Order_Info> all = DataSupport.findAll(Order_Info.class);
-            return all.subList(Math.min((pageNumber - 1) * pageSize, all.size()), Math.min(pageNumber * pageSize, all.size()));
+    protected Observable<List<Order_Info>> fetch(final int pageNumber, final int pageSize) {
+        return Observable.fromCallable(new Callable<List<Order_Info>>() {
+            @Override
+            public List<Order_Info> call() {
+                List<Order_Info> all = DataSupport.findAll(Order_Info.class);
+                return all.subList(Math.min((pageNumber - 1) * pageSize, all.size()), Math.min(pageNumber * pageSize, all.size()));
+            }
         });
     }
 }

@@ -18,6 +18,8 @@ import java.util.Map;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -50,10 +52,23 @@ public class MyOrderListPresenter implements OrderListPresenter {
         view.getLinearErrorReload().setVisibility(View.GONE);
         view.getLinearLoading().setVisibility(type == 70004 ? View.VISIBLE : View.GONE);
         fetch(page, PAGE_SIZE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::show, error -> {
-                    if (loaded()) {
-                        view.getLinearErrorReload().setVisibility(View.VISIBLE);
-                        view.getBtnErrorReload().setOnClickListener(v -> loadData(70004));
+                .subscribe(new Action1<List<Order_Info>>() {
+                    @Override
+                    public void call(List<Order_Info> orders) {
+                        show(orders);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable error) {
+                        if (loaded()) {
+                            view.getLinearErrorReload().setVisibility(View.VISIBLE);
+                            view.getBtnErrorReload().setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    loadData(70004);
+                                }
+                            });
+                        }
                     }
                 });
     }
@@ -67,7 +82,13 @@ public class MyOrderListPresenter implements OrderListPresenter {
         params.put("page", RequestParams.encode(pageNumber + ""));
         params.put("page_size", RequestParams.encode(pageSize + ""));
         return ApiClient.create("http://mapi.guide.example/")
-                .fetchOrderList(RequestParams.sign(params, view.getHostActivity())).map(BaseResponse::getData);
+                .fetchOrderList(RequestParams.sign(params, view.getHostActivity()))
+                .map(new Func1<BaseResponse<List<Order_Info>>, List<Order_Info>>() {
+                    @Override
+                    public List<Order_Info> call(BaseResponse<List<Order_Info>> response) {
+                        return response.getData();
+                    }
+                });
     }
 
     /** Ends the load; false when the page's views are gone meanwhile. */

@@ -4,9 +4,11 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.dalnevex.shoppingguide.model.db.Order_Info;
+import com.dalnevex.shoppingguide.model.response.BaseResponse;
 import com.dalnevex.shoppingguide.net.ApiClient;
 import com.dalnevex.shoppingguide.net.RequestParams;
 import com.dalnevex.shoppingguide.page.point.OrderSearchView;
+import com.dataoke.shoppingguide.app703638.R;
 
 import org.litepal.crud.DataSupport;
 
@@ -14,6 +16,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -29,38 +32,49 @@ public class MyOrderSearchPresenter implements OrderSearchPresenter {
 
     @Override
     public void init() {
-        view.getLinearOrderSearchDoSearch().setOnClickListener(v -> search(view.getEdtOrderSearchOrderNo().getText().toString().trim()));
+        view.getLinearOrderSearchDoSearch().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                search(view.getEdtOrderSearchOrderNo().getText().toString().trim());
+            }
+        });
     }
 
-    private void search(String orderNo) {
+    private void search(final String orderNo) {
         if (orderNo.isEmpty()) {
-            toast("请输入订单号");
+            toast(R.string.order_search_hint);
             return;
         }
         view.getLinearLoading().setVisibility(View.VISIBLE);
-        view.getCustomDialogProgressMessage().setText("正在查询订单…");
+        view.getCustomDialogProgressMessage().setText(R.string.order_search_searching);
         Map<String, Object> params = new HashMap<>();
         params.put("", RequestParams.encode("order/search"));
         params.put("order_no", RequestParams.encode(orderNo));
         ApiClient.create("http://mapi.guide.example/").searchOrder(RequestParams.sign(params, view.getBaseActivity()))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> {
-                    view.getLinearLoading().setVisibility(View.GONE);
-                    Order_Info order = response.getData();
-                    if (order == null) {
-                        toast("没有找到订单" + orderNo);
-                        return;
+                .subscribe(new Action1<BaseResponse<Order_Info>>() {
+                    @Override
+                    public void call(BaseResponse<Order_Info> response) {
+                        view.getLinearLoading().setVisibility(View.GONE);
+                        Order_Info order = response.getData();
+                        if (order == null) {
+                            toast(R.string.order_search_not_found, orderNo);
+                            return;
+                        }
+                        DataSupport.deleteAll(Order_Info.class, "order_no = ?", orderNo);
+                        order.save();
+                        toast(R.string.order_search_found, orderNo, order.getTitle(), order.getPay_price(), order.getStatus_name());
                     }
-                    DataSupport.deleteAll(Order_Info.class, "order_no = ?", orderNo);
-                    order.save();
-                    toast("订单" + orderNo + "：" + order.getTitle() + " ¥" + order.getPay_price() + " " + order.getStatus_name());
-                }, error -> {
-                    view.getLinearLoading().setVisibility(View.GONE);
-                    toast("查询失败，请检查网络");
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable error) {
+                        view.getLinearLoading().setVisibility(View.GONE);
+                        toast(R.string.order_search_failed);
+                    }
                 });
     }
 
-    private void toast(String msg) {
-        Toast.makeText(view.getBaseActivity(), msg, Toast.LENGTH_LONG).show();
+    private void toast(int text, Object... formatArgs) {
+        Toast.makeText(view.getBaseActivity(), view.getBaseActivity().getString(text, formatArgs), Toast.LENGTH_LONG).show();
     }
 }

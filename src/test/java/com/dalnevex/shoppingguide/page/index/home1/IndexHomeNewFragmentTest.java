@@ -23,6 +23,7 @@ import com.dalnevex.shoppingguide.page.point.SignInActivity;
 import com.dalnevex.shoppingguide.page.search.SearchActivity;
 import com.dalnevex.shoppingguide.page.web.WebActivity;
 import com.dalnevex.shoppingguide.testutil.ApiServerRule;
+import com.google.gson.Gson;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -216,7 +217,7 @@ public class IndexHomeNewFragmentTest {
     }
 
     Intent push(int type) {
-        return new Intent().putExtra("INTENT_FROM_TYPE", "push").putExtra("intentBean", new IntentDataBean(type, "http://m.example.com/a"));
+        return new Intent().putExtra("INTENT_FROM_TYPE", "push").putExtra("intentBean", new Gson().fromJson("{\"type\":" + type + ",\"url\":\"http://m.example.com/a\"}", IntentDataBean.class));
     }
 
     @Test

@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app703638.R;
+import com.dalnevex.shoppingguide.model.GoodsBean;
+import com.dalnevex.shoppingguide.model.response.BaseResponse;
 import com.dalnevex.shoppingguide.net.ApiClient;
 import com.dalnevex.shoppingguide.net.RequestParams;
 import com.dalnevex.shoppingguide.page.ddq.adapter.DdqGoodsListAdapter;
@@ -12,9 +14,11 @@ import com.dalnevex.shoppingguide.page.index.ddq.IndexDdqListView;
 import com.dalnevex.shoppingguide.util.log.LogUtil;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -56,22 +60,33 @@ public class IndexDdqListPresenterImpl implements IndexDdqListPresenter {
                 .fetchRushBuyGoods(RequestParams.sign(params, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> {
-                    if (view.getRecyclerGoodsList() == null) {
-                        return; // the page's views are gone meanwhile
+                .subscribe(new Action1<BaseResponse<List<GoodsBean>>>() {
+                    @Override
+                    public void call(BaseResponse<List<GoodsBean>> response) {
+                        if (view.getRecyclerGoodsList() == null) {
+                            return; // the page's views are gone meanwhile
+                        }
+                        view.getLinearLoading().setVisibility(View.GONE);
+                        view.getSwipeToLoadLayout().setRefreshing(false);
+                        adapter.setData(response.getData());
                     }
-                    view.getLinearLoading().setVisibility(View.GONE);
-                    view.getSwipeToLoadLayout().setRefreshing(false);
-                    adapter.setData(response.getData());
-                }, e -> {
-                    LogUtil.error("IndexDdqListPresenterImpl-loadList-->" + e);
-                    if (view.getRecyclerGoodsList() == null) {
-                        return;
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable e) {
+                        LogUtil.error("IndexDdqListPresenterImpl-loadList-->" + e);
+                        if (view.getRecyclerGoodsList() == null) {
+                            return;
+                        }
+                        view.getLinearLoading().setVisibility(View.GONE);
+                        view.getSwipeToLoadLayout().setRefreshing(false);
+                        view.getLinearErrorReload().setVisibility(View.VISIBLE);
+                        view.getBtnErrorReload().setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                loadList(70004);
+                            }
+                        });
                     }
-                    view.getLinearLoading().setVisibility(View.GONE);
-                    view.getSwipeToLoadLayout().setRefreshing(false);
-                    view.getLinearErrorReload().setVisibility(View.VISIBLE);
-                    view.getBtnErrorReload().setOnClickListener(v -> loadList(70004));
                 });
     }
 

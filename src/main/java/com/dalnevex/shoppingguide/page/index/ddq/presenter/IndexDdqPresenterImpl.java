@@ -5,6 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.dalnevex.shoppingguide.model.RushBuyRoundBean;
+import com.dalnevex.shoppingguide.model.response.BaseResponse;
 import com.dalnevex.shoppingguide.net.ApiClient;
 import com.dalnevex.shoppingguide.net.RequestParams;
 import com.dalnevex.shoppingguide.page.index.ddq.IndexDdqNewListFragment;
@@ -20,6 +21,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -43,14 +45,25 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
                 .fetchRushBuyRounds(RequestParams.sign(params, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> {
-                    view.getLinearLoading().setVisibility(View.GONE);
-                    showPages(response.getData());
-                }, e -> {
-                    LogUtil.error("IndexDdqPresenterImpl-loadPages-->" + e);
-                    view.getLinearLoading().setVisibility(View.GONE);
-                    view.getLinearErrorReload().setVisibility(View.VISIBLE);
-                    view.getBtnErrorReload().setOnClickListener(v -> loadPages());
+                .subscribe(new Action1<BaseResponse<List<RushBuyRoundBean>>>() {
+                    @Override
+                    public void call(BaseResponse<List<RushBuyRoundBean>> response) {
+                        view.getLinearLoading().setVisibility(View.GONE);
+                        showPages(response.getData());
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable e) {
+                        LogUtil.error("IndexDdqPresenterImpl-loadPages-->" + e);
+                        view.getLinearLoading().setVisibility(View.GONE);
+                        view.getLinearErrorReload().setVisibility(View.VISIBLE);
+                        view.getBtnErrorReload().setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                loadPages();
+                            }
+                        });
+                    }
                 });
     }
 
@@ -68,7 +81,12 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
             }
         }
         indicator.setTitles(titles);
-        indicator.setOnIndicatorClickListener(viewPager::setCurrentItem);
+        indicator.setOnIndicatorClickListener(new RecyclerIndicatorView.OnIndicatorClickListener() {
+            @Override
+            public void onIndicatorClick(int position) {
+                viewPager.setCurrentItem(position);
+            }
+        });
         viewPager.setAdapter(new FragmentTabAdapter(view.getPageFragmentManager(), pages, titles));
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import com.dataoke.shoppingguide.app703638.R;
 import com.dalnevex.shoppingguide.model.JumpBean;
 import com.dalnevex.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.dalnevex.shoppingguide.model.response.BaseResponse;
 import com.dalnevex.shoppingguide.net.ApiClient;
 import com.dalnevex.shoppingguide.page.index.home1.IndexHomeView;
 import com.dalnevex.shoppingguide.page.index.home1.bean.IndexFloatAdBean;
@@ -27,6 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 import static com.dalnevex.shoppingguide.net.RequestParams.encode;
@@ -51,37 +53,48 @@ public class IndexHomePresenter {
     /** Loads the home tabs into the tab strip and the pager, a goods page each; on failure shows the error layout, whose button reloads. */
     public void loadData() {
         final LinearLayout errorReload = view.getErrorReloadLayout();
-        errorReload.findViewById(R.id.btn_net_error_reload).setOnClickListener(v -> loadData());
+        errorReload.findViewById(R.id.btn_net_error_reload).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadData();
+            }
+        });
         ApiClient.create(BASE_URL).fetchHomeTabs(params("home/tabs"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> {
-                    errorReload.setVisibility(View.GONE);
-                    tabs = response.getData();
-                    pages.clear();
-                    for (IndexHomeTabBean tab : tabs) {
-                        pages.add(GoodsListFragment.newInstance(tab.getId()));
+                .subscribe(new Action1<BaseResponse<List<IndexHomeTabBean>>>() {
+                    @Override
+                    public void call(BaseResponse<List<IndexHomeTabBean>> response) {
+                        errorReload.setVisibility(View.GONE);
+                        tabs = response.getData();
+                        pages.clear();
+                        for (IndexHomeTabBean tab : tabs) {
+                            pages.add(GoodsListFragment.newInstance(tab.getId()));
+                        }
+                        view.getViewPager().setAdapter(new FragmentStatePagerAdapter(view.getFragment().getChildFragmentManager()) {
+                            @Override
+                            public Fragment getItem(int position) {
+                                return pages.get(position);
+                            }
+
+                            @Override
+                            public int getCount() {
+                                return pages.size();
+                            }
+
+                            @Override
+                            public CharSequence getPageTitle(int position) {
+                                return tabs.get(position).getTitle();
+                            }
+                        });
+                        view.getTabLayout().setViewPager(view.getViewPager());
                     }
-                    view.getViewPager().setAdapter(new FragmentStatePagerAdapter(view.getFragment().getChildFragmentManager()) {
-                        @Override
-                        public Fragment getItem(int position) {
-                            return pages.get(position);
-                        }
-
-                        @Override
-                        public int getCount() {
-                            return pages.size();
-                        }
-
-                        @Override
-                        public CharSequence getPageTitle(int position) {
-                            return tabs.get(position).getTitle();
-                        }
-                    });
-                    view.getTabLayout().setViewPager(view.getViewPager());
-                }, throwable -> {
-                    LogUtil.error("IndexHomePresenter-loadData-->" + throwable);
-                    errorReload.setVisibility(View.VISIBLE);
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        LogUtil.error("IndexHomePresenter-loadData-->" + throwable);
+                        errorReload.setVisibility(View.VISIBLE);
+                    }
                 });
     }
 
@@ -109,15 +122,23 @@ public class IndexHomePresenter {
         ApiClient.create(BASE_URL).fetchHotSearchWords(params("home/hot_words"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> {
-                    hotSearchList = response.getData();
-                    for (Goods_Search_Hot_New word : hotSearchList) {
-                        if (word.getAssign() == 1) {
-                            hotWord = word;
-                            view.getSearchRecommendView().setText(word.getName());
+                .subscribe(new Action1<BaseResponse<List<Goods_Search_Hot_New>>>() {
+                    @Override
+                    public void call(BaseResponse<List<Goods_Search_Hot_New>> response) {
+                        hotSearchList = response.getData();
+                        for (Goods_Search_Hot_New word : hotSearchList) {
+                            if (word.getAssign() == 1) {
+                                hotWord = word;
+                                view.getSearchRecommendView().setText(word.getName());
+                            }
                         }
                     }
-                }, throwable -> LogUtil.error("IndexHomePresenter-initSearchRecommend-->" + throwable));
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        LogUtil.error("IndexHomePresenter-initSearchRecommend-->" + throwable);
+                    }
+                });
     }
 
     /** Shows the sign layout to a logged-in user, else the not-signed layout. */
@@ -132,13 +153,31 @@ public class IndexHomePresenter {
         ApiClient.create(BASE_URL).fetchHomeFloatAd(params("home/float_ad"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> {
-                    final IndexFloatAdBean ad = response.getData();
-                    ImageLoader.load(view.getHostActivity(), ad.getImage(), view.getFloatContentView());
-                    view.getFloatContentView().setOnClickListener(v -> GlobalJumpHelper.jump(ad.getJump(), "index_float_ad", view.getHostActivity()));
-                    view.getFloatCloseView().setOnClickListener(v -> view.getDragFloatView().setVisibility(View.GONE));
-                    view.getDragFloatView().setVisibility(View.VISIBLE);
-                }, throwable -> LogUtil.error("IndexHomePresenter-initFloatAd-->" + throwable));
+                .subscribe(new Action1<BaseResponse<IndexFloatAdBean>>() {
+                    @Override
+                    public void call(BaseResponse<IndexFloatAdBean> response) {
+                        final IndexFloatAdBean ad = response.getData();
+                        ImageLoader.load(view.getHostActivity(), ad.getImage(), view.getFloatContentView());
+                        view.getFloatContentView().setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                GlobalJumpHelper.jump(ad.getJump(), "index_float_ad", view.getHostActivity());
+                            }
+                        });
+                        view.getFloatCloseView().setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                view.getDragFloatView().setVisibility(View.GONE);
+                            }
+                        });
+                        view.getDragFloatView().setVisibility(View.VISIBLE);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        LogUtil.error("IndexHomePresenter-initFloatAd-->" + throwable);
+                    }
+                });
     }
 
     /** Opens search with the recommended word, if any. */

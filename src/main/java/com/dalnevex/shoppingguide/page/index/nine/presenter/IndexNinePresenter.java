@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dalnevex.shoppingguide.model.JumpBean;
+import com.dalnevex.shoppingguide.model.response.BaseResponse;
 import com.dalnevex.shoppingguide.net.ApiClient;
 import com.dalnevex.shoppingguide.page.index.nine.IndexNineView;
 import com.dalnevex.shoppingguide.page.index.nine.bean.NineIndexBean;
@@ -26,6 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 import static com.dalnevex.shoppingguide.net.RequestParams.encode;
@@ -54,17 +56,28 @@ public class IndexNinePresenter {
                 .fetchNineIndex(sign(map, activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> {
-                    view.getLoadingLayout().setVisibility(View.GONE);
-                    view.getSwipeLayout().setRefreshing(false);
-                    showNavigation(activity, response.getData().getNavigation());
-                    showTabs(response.getData().getTabs());
-                }, throwable -> {
-                    LogUtil.error("IndexNinePresenter-loadData-->" + throwable);
-                    view.getLoadingLayout().setVisibility(View.GONE);
-                    view.getSwipeLayout().setRefreshing(false);
-                    view.getErrorReloadLayout().setVisibility(View.VISIBLE);
-                    view.getErrorReloadButton().setOnClickListener(v -> loadData(70002));
+                .subscribe(new Action1<BaseResponse<NineIndexBean>>() {
+                    @Override
+                    public void call(BaseResponse<NineIndexBean> response) {
+                        view.getLoadingLayout().setVisibility(View.GONE);
+                        view.getSwipeLayout().setRefreshing(false);
+                        showNavigation(activity, response.getData().getNavigation());
+                        showTabs(response.getData().getTabs());
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        LogUtil.error("IndexNinePresenter-loadData-->" + throwable);
+                        view.getLoadingLayout().setVisibility(View.GONE);
+                        view.getSwipeLayout().setRefreshing(false);
+                        view.getErrorReloadLayout().setVisibility(View.VISIBLE);
+                        view.getErrorReloadButton().setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                loadData(70002);
+                            }
+                        });
+                    }
                 });
     }
 
@@ -97,7 +110,12 @@ public class IndexNinePresenter {
             public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
                 final JumpBean jump = navigation.get(position);
                 ((TextView) holder.itemView).setText(jump.getJump_title());
-                holder.itemView.setOnClickListener(v -> GlobalJumpHelper.jump(jump, "nine_navigation", activity));
+                holder.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        GlobalJumpHelper.jump(jump, "nine_navigation", activity);
+                    }
+                });
             }
 
             @Override

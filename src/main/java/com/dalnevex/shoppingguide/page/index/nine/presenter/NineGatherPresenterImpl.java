@@ -6,15 +6,19 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.dataoke.shoppingguide.app703638.R;
+import com.dalnevex.shoppingguide.model.GoodsBean;
+import com.dalnevex.shoppingguide.model.response.BaseResponse;
 import com.dalnevex.shoppingguide.net.ApiClient;
 import com.dalnevex.shoppingguide.page.index.nine.NineGatherView;
 import com.dalnevex.shoppingguide.ui.adapter.GoodsListAdapter;
 import com.dalnevex.shoppingguide.util.log.LogUtil;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 import static com.dalnevex.shoppingguide.net.RequestParams.encode;
@@ -54,11 +58,19 @@ public class NineGatherPresenterImpl implements NineGatherPresenter {
                 view.getFloatNumTotalText().setText(String.valueOf(recyclerView.getAdapter().getItemCount()));
             }
         });
-        view.getFloatToTopLayout().setOnClickListener(v -> {
-            recycler.scrollToPosition(0);
-            view.getFloatBtnLayout().setVisibility(View.GONE);
+        view.getFloatToTopLayout().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                recycler.scrollToPosition(0);
+                view.getFloatBtnLayout().setVisibility(View.GONE);
+            }
         });
-        view.getErrorReloadButton().setOnClickListener(v -> loadData(70002));
+        view.getErrorReloadButton().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadData(70002);
+            }
+        });
     }
 
     @Override
@@ -77,17 +89,23 @@ public class NineGatherPresenterImpl implements NineGatherPresenter {
                 .fetchGoods(sign(map, activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> {
-                    view.getLoadingLayout().setVisibility(View.GONE);
-                    view.getSwipeLayout().setRefreshing(false);
-                    GoodsListAdapter adapter = new GoodsListAdapter(activity);
-                    adapter.setData(response.getData());
-                    view.getGoodsRecycler().setAdapter(adapter);
-                }, throwable -> {
-                    LogUtil.error("NineGatherPresenterImpl-loadData-->" + throwable);
-                    view.getLoadingLayout().setVisibility(View.GONE);
-                    view.getSwipeLayout().setRefreshing(false);
-                    view.getErrorReloadLayout().setVisibility(View.VISIBLE);
+                .subscribe(new Action1<BaseResponse<List<GoodsBean>>>() {
+                    @Override
+                    public void call(BaseResponse<List<GoodsBean>> response) {
+                        view.getLoadingLayout().setVisibility(View.GONE);
+                        view.getSwipeLayout().setRefreshing(false);
+                        GoodsListAdapter adapter = new GoodsListAdapter(activity);
+                        adapter.setData(response.getData());
+                        view.getGoodsRecycler().setAdapter(adapter);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        LogUtil.error("NineGatherPresenterImpl-loadData-->" + throwable);
+                        view.getLoadingLayout().setVisibility(View.GONE);
+                        view.getSwipeLayout().setRefreshing(false);
+                        view.getErrorReloadLayout().setVisibility(View.VISIBLE);
+                    }
                 });
     }
 }
