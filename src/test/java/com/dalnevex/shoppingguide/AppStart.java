@@ -1,5 +1,6 @@
 package com.dalnevex.shoppingguide;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
@@ -27,7 +28,8 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * The start (README): runs the launcher against the replacement API server, waits for its data and
- * saves what the screen shows as target/screen/index.png and target/screen/index.txt.
+ * saves what the screen shows as target/screen/index.png and target/screen/index.txt. It fails
+ * when the home goods never show.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,6 +48,7 @@ public class AppStart {
             texts.setLength(0);
             collect(screen, texts);
         }
+        assertTrue("the home goods never showed", texts.toString().contains("¥"));
         File dir = new File("target/screen");
         dir.mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);

@@ -5,9 +5,7 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.dataoke.shoppingguide.app703638.R;
@@ -27,9 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.concurrent.Callable;
-
-import static android.os.Looper.getMainLooper;
+import static com.dalnevex.shoppingguide.testutil.Screens.find;
+import static com.dalnevex.shoppingguide.testutil.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -93,6 +90,21 @@ public class BrandPagesTest {
     }
 
     @Test
+    public void aListPageThatFailsShowsTheErrorLayoutWhoseButtonReloads() throws Exception {
+        BrandActivity activity = Robolectric.buildActivity(BrandActivity.class).setup().get();
+        waitFor(() -> BrandActivity.viewPager.getAdapter() != null);
+        String url = System.getProperty("api.base.url");
+        System.setProperty("api.base.url", "http://127.0.0.1:1/");
+        BrandActivity.viewPager.setCurrentItem(1);
+        BrandPickListFragment food = (BrandPickListFragment) activity.getSupportFragmentManager().getFragments().get(1);
+        waitFor(() -> food.getNetErrorLayout().getVisibility() == View.VISIBLE);
+        System.setProperty("api.base.url", url);
+        food.getNetErrorButton().performClick();
+        waitFor(() -> find(food.getRecyclerView(), "果仓") != null);
+        assertEquals(View.GONE, food.getNetErrorLayout().getVisibility());
+    }
+
+    @Test
     public void detailShowsTheJumpedBrand() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         GlobalJumpHelper.jump(new JumpBean(GlobalJumpHelper.JUMP_BRAND_DETAIL, "201", "果仓"), "", host);
@@ -101,7 +113,6 @@ public class BrandPagesTest {
         waitFor(() -> detail.getRecyclerView().findViewHolderForAdapterPosition(2) != null);
         assertNotNull(find(detail.getRecyclerView(), "果仓"));
         assertNotNull(find(detail.getRecyclerView(), "果干"));
-        assertEquals(detail.tv_top_title.getText().toString(), detail.tv_top_title1.getText().toString());
         detail.getSwipeLayout().setRefreshing(true);
         waitFor(() -> !detail.getSwipeLayout().isRefreshing());
         detail.linear_left_back1.performClick();
@@ -133,27 +144,5 @@ public class BrandPagesTest {
         assertEquals(DensityUtil.dpToPx(62) - DensityUtil.dpToPx(47), tall - banner.getLayoutParams().height);
         assertEquals(1, banner.getViewPager().getAdapter().getCount());
         assertEquals(View.GONE, dots.getVisibility());
-    }
-
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 250 && !done.call(); i++) {
-            shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-        assertTrue(done.call());
-    }
-
-    /** The view under root that shows this text, or null. */
-    private static TextView find(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -1,12 +1,12 @@
 package com.dalnevex.shoppingguide.page.point;
 
+import static com.dalnevex.shoppingguide.testutil.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -17,8 +17,8 @@ import android.widget.TextView;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dalnevex.shoppingguide.model.JumpBean;
 import com.dalnevex.shoppingguide.model.db.Order_Info;
-import com.dalnevex.shoppingguide.model.db.User_Info;
 import com.dalnevex.shoppingguide.testutil.ApiServerRule;
+import com.dalnevex.shoppingguide.testutil.Screens;
 import com.dalnevex.shoppingguide.util.intent.global.GlobalJumpHelper;
 import com.dataoke.shoppingguide.app703638.R;
 import com.google.gson.Gson;
@@ -32,9 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
 @RunWith(RobolectricTestRunner.class)
 public class OrderPagesTest {
     @Rule
@@ -42,18 +39,7 @@ public class OrderPagesTest {
 
     @Before
     public void logIn() {
-        User_Info user = new User_Info();
-        user.setU_id("13800000000");
-        user.setLogin(true);
-        user.save();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        assertTrue(done.getAsBoolean());
+        Screens.logIn("13800000000");
     }
 
     private static <T extends Activity> T jump(int type, Class<T> page) {
@@ -158,6 +144,16 @@ public class OrderPagesTest {
         search(page, "123");
         waitFor(() -> !"请输入订单号".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("没有找到订单123", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, DataSupport.findAll(Order_Info.class).size());
+    }
+
+    @Test
+    public void searchSaysSoWhenTheServerCannotBeReached() throws Exception {
+        MyOrderSearchActivity page = jump(GlobalJumpHelper.JUMP_ORDER_SEARCH, MyOrderSearchActivity.class);
+        System.setProperty("api.base.url", "http://127.0.0.1:1/");
+        search(page, "201801040004");
+        waitFor(() -> "查询失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, page.findViewById(R.id.linear_loading).getVisibility());
         assertEquals(0, DataSupport.findAll(Order_Info.class).size());
     }
 }

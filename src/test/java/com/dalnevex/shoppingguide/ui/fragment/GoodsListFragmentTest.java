@@ -1,7 +1,8 @@
 package com.dalnevex.shoppingguide.ui.fragment;
 
-import static com.dalnevex.shoppingguide.page.index.home1.IndexHomeNewFragmentTest.shows;
-import static com.dalnevex.shoppingguide.page.index.home1.IndexHomeNewFragmentTest.waitFor;
+import static com.dalnevex.shoppingguide.testutil.Screens.openTab;
+import static com.dalnevex.shoppingguide.testutil.Screens.shows;
+import static com.dalnevex.shoppingguide.testutil.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +13,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dalnevex.shoppingguide.page.index.IndexActivity;
@@ -24,7 +24,6 @@ import java.time.Duration;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,17 +32,20 @@ public class GoodsListFragmentTest {
 
     /** Opens the tab with the tab bar and gives its page's view once it shows the text. */
     private static View open(int tab, String text) throws Exception {
-        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        ((ViewGroup) activity.findViewById(R.id.linear_index_tab_bar)).getChildAt(tab).performClick();
-        View page = activity.getPage(tab).getView();
+        View page = openTab(tab).get().getPage(tab).getView();
         waitFor(() -> shows(page, text));
         return page;
     }
 
+    /** The view of the goods page at position in the tab page's pager. */
+    private static View goodsPage(View page, int position) {
+        ViewPager pager = (ViewPager) page.findViewById(R.id.viewpager);
+        return ((Fragment) pager.getAdapter().instantiateItem(pager, position)).getView();
+    }
+
     /** Flings the pager's first goods list down; its layout manager. */
     private static LinearLayoutManager scroll(View page) {
-        ViewPager pager = (ViewPager) page.findViewById(R.id.viewpager);
-        RecyclerView list = (RecyclerView) ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView().findViewById(R.id.swipe_target);
+        RecyclerView list = (RecyclerView) goodsPage(page, 0).findViewById(R.id.swipe_target);
         list.smoothScrollBy(0, 600);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(View.VISIBLE, page.findViewById(R.id.relative_float_btn).getVisibility());
@@ -73,5 +75,20 @@ public class GoodsListFragmentTest {
     public void nineGoodsPageDrivesItsFloatButton() throws Exception {
         View nine = open(IndexActivity.TAB_NINE, "衣架10只装");
         tapToTop(nine, scroll(nine));
+    }
+
+    @Test
+    public void aFailedLoadShowsTheErrorLayoutWhoseButtonReloads() throws Exception {
+        View home = open(IndexActivity.TAB_HOME, "纯棉短袖T恤");
+        String server = System.getProperty("api.base.url");
+        System.setProperty("api.base.url", "http://127.0.0.1:1/");
+        ((ViewPager) home.findViewById(R.id.viewpager)).setCurrentItem(1);
+        View women = goodsPage(home, 1);
+        waitFor(() -> women.findViewById(R.id.linear_net_error_reload).isShown());
+        assertFalse(women.findViewById(R.id.linear_loading).isShown());
+        System.setProperty("api.base.url", server);
+        women.findViewById(R.id.btn_net_error_reload).performClick();
+        waitFor(() -> shows(women, "碎花连衣裙"));
+        assertFalse(women.findViewById(R.id.linear_net_error_reload).isShown());
     }
 }

@@ -1,6 +1,5 @@
 package com.dalnevex.shoppingguide.page.favorite.presenter;
 
-import android.app.Activity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;

@@ -1,5 +1,9 @@
 package com.dalnevex.shoppingguide.page.index.category1;
 
+import static com.dalnevex.shoppingguide.testutil.Screens.openTab;
+import static com.dalnevex.shoppingguide.testutil.Screens.selectTab;
+import static com.dalnevex.shoppingguide.testutil.Screens.shows;
+import static com.dalnevex.shoppingguide.testutil.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,7 +14,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,10 +21,9 @@ import android.widget.Checkable;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app703638.R;
-import com.dalnevex.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.dalnevex.shoppingguide.page.index.IndexActivity;
 import com.dalnevex.shoppingguide.page.index.home1.presenter.IndexHomePresenter;
 import com.dalnevex.shoppingguide.testutil.ApiServerRule;
-import com.google.gson.Gson;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,27 +39,28 @@ import java.util.List;
 public class IndexCategoryPro1FgTest {
     @Rule
     public final ApiServerRule api = new ApiServerRule();
-    private AppCompatActivity activity;
+    private static final int TAB_CATEGORY = 1;
+    private IndexActivity activity;
 
     private void show() {
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new IndexCategoryPro1Fg()).commitNow();
+        activity = openTab(TAB_CATEGORY).get();
+    }
+
+    /** The view of the category page. */
+    private View view(int id) {
+        return activity.getPage(TAB_CATEGORY).getView().findViewById(id);
     }
 
     private void await(int id) throws InterruptedException {
-        for (int i = 0; i < 100 && activity.findViewById(id).getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(View.VISIBLE, activity.findViewById(id).getVisibility());
+        waitFor(() -> view(id).getVisibility() == View.VISIBLE);
     }
 
     private ViewGroup tabs() {
-        return (ViewGroup) ((ViewGroup) activity.findViewById(R.id.tab_layout_category_level1)).getChildAt(0);
+        return (ViewGroup) ((ViewGroup) view(R.id.tab_layout_category_level1)).getChildAt(0);
     }
 
     private ViewPager pager() {
-        return (ViewPager) activity.findViewById(R.id.vertical_viewpager_category_level1);
+        return (ViewPager) view(R.id.vertical_viewpager_category_level1);
     }
 
     /** Shows page position and gives its list. */
@@ -84,9 +87,9 @@ public class IndexCategoryPro1FgTest {
     @Test
     public void categoriesBecomeTabsAndPagesThatFollowTheirJumps() throws Exception {
         show();
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.linear_loading).getVisibility());
+        assertEquals(View.VISIBLE, view(R.id.linear_loading).getVisibility());
         await(R.id.linear_category_base);
-        assertEquals(View.GONE, activity.findViewById(R.id.linear_loading).getVisibility());
+        assertEquals(View.GONE, view(R.id.linear_loading).getVisibility());
         assertEquals(4, tabs().getChildCount());
         assertEquals("数码", ((TextView) ((ViewGroup) tabs().getChildAt(2)).getChildAt(0)).getText().toString());
         assertEquals(4, pager().getAdapter().getCount());
@@ -117,32 +120,33 @@ public class IndexCategoryPro1FgTest {
         System.setProperty("api.base.url", "http://127.0.0.1:1/");
         show();
         await(R.id.linear_net_error_reload);
-        assertEquals(View.GONE, activity.findViewById(R.id.linear_loading).getVisibility());
+        assertEquals(View.GONE, view(R.id.linear_loading).getVisibility());
         System.setProperty("api.base.url", url);
-        activity.findViewById(R.id.btn_net_error_reload).performClick();
+        view(R.id.btn_net_error_reload).performClick();
         await(R.id.linear_category_base);
-        assertEquals(View.GONE, activity.findViewById(R.id.linear_net_error_reload).getVisibility());
+        assertEquals(View.GONE, view(R.id.linear_net_error_reload).getVisibility());
         assertEquals(4, tabs().getChildCount());
     }
 
+    /** The hot words come with the home page; the one assigned shows in the search bar. */
     @Test
-    public void searchBarShowsTheAssignedHotWordAndOpensSearch() {
-        Gson gson = new Gson();
-        IndexHomePresenter.hotSearchList = Arrays.asList(gson.fromJson("{name:'毛衣',assign:0}", Goods_Search_Hot_New.class),
-                gson.fromJson("{name:'羽绒服',assign:1}", Goods_Search_Hot_New.class));
-        show();
-        assertEquals("羽绒服", ((TextView) activity.findViewById(R.id.tv_search_keyword)).getText().toString());
-        Intent intent = tap(activity.findViewById(R.id.linear_title_search_bac));
+    public void searchBarShowsTheAssignedHotWordAndOpensSearch() throws Exception {
+        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        waitFor(() -> shows(activity.getWindow().getDecorView(), "蓝牙耳机"));
+        selectTab(activity, TAB_CATEGORY);
+        assertEquals("蓝牙耳机", ((TextView) view(R.id.tv_search_keyword)).getText().toString());
+        Intent intent = tap(view(R.id.linear_title_search_bac));
         assertEquals("com.dalnevex.shoppingguide.page.search.SearchActivity", intent.getComponent().getClassName());
-        assertEquals("羽绒服", intent.getStringExtra("intent_search_word"));
+        assertEquals("蓝牙耳机", intent.getStringExtra("intent_search_word"));
         assertEquals("intent_search_from_normal_start", intent.getStringExtra("intent_search_from"));
     }
 
     @Test
     public void searchBarIsEmptyWithoutHotWord() {
         IndexHomePresenter.hotSearchList = new ArrayList<>();
+        System.setProperty("api.base.url", "http://127.0.0.1:1/");
         show();
-        assertEquals("", ((TextView) activity.findViewById(R.id.tv_search_keyword)).getText().toString());
-        assertNull(tap(activity.findViewById(R.id.linear_title_search_bac)).getStringExtra("intent_search_word"));
+        assertEquals("", ((TextView) view(R.id.tv_search_keyword)).getText().toString());
+        assertNull(tap(view(R.id.linear_title_search_bac)).getStringExtra("intent_search_word"));
     }
 }

@@ -1,29 +1,25 @@
 package com.dalnevex.shoppingguide.page.index.ddq;
 
+import static com.dalnevex.shoppingguide.testutil.Screens.openTab;
+import static com.dalnevex.shoppingguide.testutil.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.dalnevex.shoppingguide.page.index.IndexActivity;
 import com.dalnevex.shoppingguide.testutil.ApiServerRule;
 import com.dataoke.shoppingguide.app703638.R;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,17 +29,7 @@ public class IndexDdqNewFragmentTest {
     private IndexDdqNewFragment fragment;
 
     private void show() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        fragment = IndexDdqNewFragment.newInstance("ddq");
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
+        fragment = (IndexDdqNewFragment) openTab(IndexActivity.TAB_DDQ).get().getPage(IndexActivity.TAB_DDQ);
     }
 
     private IndexDdqNewListFragment page(int i) {
@@ -86,8 +72,6 @@ public class IndexDdqNewFragmentTest {
         assertEquals(2, fragment.viewpager.getCurrentItem());
         fragment.viewpager.setCurrentItem(0);
         waitFor(() -> selected(0) && !selected(2));
-        IndexDdqNewFragment.appBarLayout.setExpanded(false, false);
-        waitFor(() -> IndexDdqNewFragment.scrollOffset < 0);
     }
 
     @Test

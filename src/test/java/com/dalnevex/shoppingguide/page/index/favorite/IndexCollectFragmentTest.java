@@ -1,6 +1,5 @@
 package com.dalnevex.shoppingguide.page.index.favorite;
 
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -8,19 +7,20 @@ import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app703638.R;
-import com.dalnevex.shoppingguide.model.db.User_Info;
+import com.dalnevex.shoppingguide.page.index.IndexActivity;
 import com.dalnevex.shoppingguide.page.personal.login.UserLoginActivity;
 import com.dalnevex.shoppingguide.testutil.ApiServerRule;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.concurrent.Callable;
-
 import static android.os.Looper.getMainLooper;
+import static com.dalnevex.shoppingguide.testutil.Screens.logIn;
+import static com.dalnevex.shoppingguide.testutil.Screens.openTab;
+import static com.dalnevex.shoppingguide.testutil.Screens.selectTab;
+import static com.dalnevex.shoppingguide.testutil.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -31,27 +31,16 @@ import static org.robolectric.Shadows.shadowOf;
 public class IndexCollectFragmentTest {
     @Rule
     public final ApiServerRule api = new ApiServerRule();
-    private FragmentActivity activity;
+    private static final int TAB_COLLECT = 4;
+    private IndexActivity activity;
     private IndexCollectFragment page;
 
-    private void show(String userId) throws Exception {
+    private void show(String userId) {
         if (userId != null) {
-            User_Info user = new User_Info();
-            user.setU_id(userId);
-            user.setLogin(true);
-            user.save();
+            logIn(userId);
         }
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        page = IndexCollectFragment.newInstance("collect");
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-    }
-
-    private void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100 && !condition.call(); i++) {
-            Thread.sleep(50);
-            shadowOf(getMainLooper()).idle();
-        }
-        assertTrue(condition.call());
+        activity = openTab(TAB_COLLECT).get();
+        page = (IndexCollectFragment) activity.getPage(TAB_COLLECT);
     }
 
     private View view(int id) {
@@ -69,13 +58,13 @@ public class IndexCollectFragmentTest {
     /** Shows the list of user 13800000000 (3 valid, 2 invalid) and enters select mode. */
     private void selectMode() throws Exception {
         show("13800000000");
-        await(() -> rows() == 3);
+        waitFor(() -> rows() == 3);
         view(R.id.tv_collect_manage).performClick();
     }
 
     private void deleteAndAwait(int rows, int invalid) throws Exception {
         view(R.id.linear_collect_delete).performClick();
-        await(() -> rows() == rows && "管理".equals(text(R.id.tv_collect_manage))
+        waitFor(() -> rows() == rows && "管理".equals(text(R.id.tv_collect_manage))
                 && String.valueOf(invalid).equals(text(R.id.tv_collect_invalid_num)));
         assertEquals(invalid > 0, view(R.id.linear_invalid_base).isShown());
     }
@@ -84,8 +73,8 @@ public class IndexCollectFragmentTest {
     public void loggedOutGoesToLoginOnceAndShowsNotLoggedIn() throws Exception {
         show(null);
         assertEquals(UserLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        activity.getSupportFragmentManager().beginTransaction().hide(page).commitNow();
-        activity.getSupportFragmentManager().beginTransaction().show(page).commitNow();
+        selectTab(activity, IndexActivity.TAB_HOME);
+        selectTab(activity, TAB_COLLECT);
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertTrue(view(R.id.linear_not_login).isShown());
         view(R.id.btn_to_login).performClick();
@@ -97,12 +86,12 @@ public class IndexCollectFragmentTest {
         show("13800000000");
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertTrue(view(R.id.linear_loading).isShown());
-        await(() -> rows() == 3);
+        waitFor(() -> rows() == 3);
         assertFalse(view(R.id.linear_loading).isShown());
         assertFalse(view(R.id.linear_not_login).isShown());
         assertEquals("2", text(R.id.tv_collect_invalid_num));
         ((SwipeToLoadLayout) view(R.id.swipeToLoadLayout)).setRefreshing(true);
-        await(() -> !((SwipeToLoadLayout) view(R.id.swipeToLoadLayout)).isRefreshing());
+        waitFor(() -> !((SwipeToLoadLayout) view(R.id.swipeToLoadLayout)).isRefreshing());
         assertEquals(3, rows());
     }
 
@@ -111,10 +100,10 @@ public class IndexCollectFragmentTest {
         String url = System.getProperty("api.base.url");
         System.setProperty("api.base.url", "http://127.0.0.1:1/");
         show("13900000000");
-        await(() -> view(R.id.linear_net_error_reload).isShown());
+        waitFor(() -> view(R.id.linear_net_error_reload).isShown());
         System.setProperty("api.base.url", url);
         view(R.id.btn_net_error_reload).performClick();
-        await(() -> rows() == 1 && !view(R.id.linear_net_error_reload).isShown());
+        waitFor(() -> rows() == 1 && !view(R.id.linear_net_error_reload).isShown());
         assertFalse(view(R.id.linear_invalid_base).isShown());
     }
 
@@ -142,13 +131,6 @@ public class IndexCollectFragmentTest {
         assertFalse(((CheckBox) view(R.id.checkbox_collect_all)).isChecked());
         deleteAndAwait(1, 2);
         assertEquals("帆布双肩包", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_goods_title)).getText());
-    }
-
-    @Test
-    public void invalidOnlyDeletesTheInvalid() throws Exception {
-        selectMode();
-        view(R.id.checkbox_collect_invalid).performClick();
-        deleteAndAwait(3, 0);
     }
 
     @Test

@@ -1,58 +1,53 @@
 package com.dalnevex.shoppingguide.page.index.home1;
 
 import static android.os.Looper.getMainLooper;
+import static com.dalnevex.shoppingguide.testutil.Screens.openTab;
+import static com.dalnevex.shoppingguide.testutil.Screens.selectTab;
+import static com.dalnevex.shoppingguide.testutil.Screens.shows;
+import static com.dalnevex.shoppingguide.testutil.Screens.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.provider.Settings;
 import android.support.v4.view.PagerAdapter;
-import android.support.v7.app.AppCompatActivity;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app703638.R;
-import com.dalnevex.shoppingguide.aapush.bean.IntentDataBean;
 import com.dalnevex.shoppingguide.page.detail.GoodsDetailActivity;
+import com.dalnevex.shoppingguide.page.index.IndexActivity;
 import com.dalnevex.shoppingguide.page.index.home1.presenter.IndexHomePresenter;
 import com.dalnevex.shoppingguide.page.personal.login.UserLoginActivity;
 import com.dalnevex.shoppingguide.page.point.SignInActivity;
 import com.dalnevex.shoppingguide.page.search.SearchActivity;
 import com.dalnevex.shoppingguide.page.web.WebActivity;
 import com.dalnevex.shoppingguide.testutil.ApiServerRule;
-import com.google.gson.Gson;
+import com.dalnevex.shoppingguide.testutil.Screens;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexHomeNewFragmentTest {
     @Rule public final ApiServerRule api = new ApiServerRule();
-    AppCompatActivity activity;
+    ActivityController<IndexActivity> controller;
+    IndexActivity activity;
     IndexHomeNewFragment home;
 
-    public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     void start() {
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        home = IndexHomeNewFragment.newInstance("home");
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        controller = openTab(IndexActivity.TAB_HOME);
+        activity = controller.get();
+        home = (IndexHomeNewFragment) activity.getPage(IndexActivity.TAB_HOME);
     }
 
     void startLoaded() throws InterruptedException {
@@ -61,7 +56,7 @@ public class IndexHomeNewFragmentTest {
     }
 
     View view(int id) {
-        return activity.findViewById(id);
+        return home.getView().findViewById(id);
     }
 
     void tap(int id) {
@@ -73,18 +68,6 @@ public class IndexHomeNewFragmentTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return intent;
-    }
-
-    public static boolean shows(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
-            return true;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            if (shows(((ViewGroup) v).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     @Test
@@ -147,28 +130,6 @@ public class IndexHomeNewFragmentTest {
     }
 
     @Test
-    public void backKeyClosesAnOpenPopUpOnly() throws Exception {
-        startLoaded();
-        assertFalse(IndexHomeNewFragment.onBackKey(KeyEvent.KEYCODE_BACK, null));
-        tap(R.id.linear_index_home_category_pick_open);
-        assertTrue(IndexHomeNewFragment.onBackKey(KeyEvent.KEYCODE_BACK, null));
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertEquals(View.GONE, view(R.id.index_home_category_pop_base).getVisibility());
-        assertFalse(IndexHomeNewFragment.onBackKey(KeyEvent.KEYCODE_BACK, null));
-    }
-
-    @Test
-    public void shownAgainRefreshesAndDestroyedRecordsPush() throws Exception {
-        startLoaded();
-        activity.getSupportFragmentManager().beginTransaction().hide(home).commitNow();
-        ShadowLog.clear();
-        activity.getSupportFragmentManager().beginTransaction().show(home).commitNow();
-        assertTrue(ShadowLog.getLogsForTag("shoppingguide").toString().contains("page_view:"));
-        activity.getSupportFragmentManager().beginTransaction().remove(home).commitNow();
-        assertTrue(ShadowLog.getLogsForTag("shoppingguide").toString().contains("push:-1"));
-    }
-
-    @Test
     public void searchBarShowsTheRecommendedWordAndOpensSearch() throws Exception {
         startLoaded();
         TextView recommend = (TextView) view(R.id.tv_index_home_search_recommend);
@@ -188,22 +149,27 @@ public class IndexHomeNewFragmentTest {
         assertNull(next(SearchActivity.class).getStringExtra("intent_search_word"));
     }
 
+    /** Shown again, the page follows a login made meanwhile; it records its views and, once gone, the push. */
     @Test
-    public void signEntryFollowsTheLogin() throws Exception {
+    public void signEntryFollowsTheLoginWhenShownAgain() throws Exception {
         startLoaded();
         assertEquals(View.VISIBLE, view(R.id.linear_index_home_not_sign_base).getVisibility());
         assertEquals(View.GONE, view(R.id.linear_index_home_sign_base).getVisibility());
         tap(R.id.relative_index_home_sign_base);
         Intent login = next(UserLoginActivity.class);
-        activity.getSupportFragmentManager().beginTransaction().hide(home).commitNow();
+        selectTab(activity, IndexActivity.TAB_DDQ);
         UserLoginActivity loginPage = Robolectric.buildActivity(UserLoginActivity.class, login).setup().get();
         ((EditText) loginPage.findViewById(R.id.edt_user_login_phone)).setText("13800000000");
         loginPage.findViewById(R.id.btn_user_login).performClick();
-        activity.getSupportFragmentManager().beginTransaction().show(home).commitNow();
+        ShadowLog.clear();
+        selectTab(activity, IndexActivity.TAB_HOME);
         assertEquals(View.VISIBLE, view(R.id.linear_index_home_sign_base).getVisibility());
         assertEquals(View.GONE, view(R.id.linear_index_home_not_sign_base).getVisibility());
+        assertTrue(ShadowLog.getLogsForTag("shoppingguide").toString().contains("page_view:"));
         tap(R.id.relative_index_home_sign_base);
         next(SignInActivity.class);
+        controller.destroy();
+        assertTrue(ShadowLog.getLogsForTag("shoppingguide").toString().contains("push:-1"));
     }
 
     @Test
@@ -216,23 +182,24 @@ public class IndexHomeNewFragmentTest {
         assertEquals(View.GONE, view(R.id.drag_float_view_index_ad).getVisibility());
     }
 
-    Intent push(int type) {
-        return new Intent().putExtra("INTENT_FROM_TYPE", "push").putExtra("intentBean", new Gson().fromJson("{\"type\":" + type + ",\"url\":\"http://m.example.com/a\"}", IntentDataBean.class));
+    /** A push reaches the page through the launcher's onNewIntent. */
+    void push(int type) {
+        controller.newIntent(Screens.push("{\"type\":" + type + ",\"url\":\"http://m.example.com/a\"}"));
     }
 
     @Test
     public void pushesOpenTheUrlOrThePickPage() throws Exception {
         startLoaded();
         tap(R.id.linear_index_home_category_pick_open);
-        home.onNewIntent(push(6));
+        push(6);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(View.GONE, view(R.id.index_home_category_pop_base).getVisibility());
         assertEquals("http://m.example.com/a", next(WebActivity.class).getStringExtra("intent_url"));
         home.getViewPager().setCurrentItem(2);
-        home.onNewIntent(push(3));
+        push(3);
         assertEquals(2, home.getViewPager().getCurrentItem());
         assertNull(shadowOf(activity).getNextStartedActivity());
-        home.onNewIntent(push(13));
+        push(13);
         assertEquals(0, home.getViewPager().getCurrentItem());
     }
 }

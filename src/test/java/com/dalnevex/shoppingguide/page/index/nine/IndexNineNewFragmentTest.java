@@ -1,62 +1,57 @@
 package com.dalnevex.shoppingguide.page.index.nine;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v7.app.AppCompatActivity;
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
 
-import com.dalnevex.shoppingguide.aapush.bean.IntentDataBean;
+import com.dalnevex.shoppingguide.page.index.IndexActivity;
 import com.dalnevex.shoppingguide.testutil.ApiServerRule;
+import com.dalnevex.shoppingguide.testutil.Screens;
 import com.dalnevex.shoppingguide.ui.fragment.GoodsListFragment;
-import com.google.gson.Gson;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
-import java.util.function.BooleanSupplier;
-
+import static com.dalnevex.shoppingguide.testutil.Screens.openTab;
+import static com.dalnevex.shoppingguide.testutil.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexNineNewFragmentTest {
     @Rule public final ApiServerRule api = new ApiServerRule();
-    private AppCompatActivity activity;
+    private ActivityController<IndexActivity> controller;
     private IndexNineNewFragment page;
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
+    private void open() {
+        controller = openTab(IndexActivity.TAB_NINE);
+        page = (IndexNineNewFragment) controller.get().getPage(IndexActivity.TAB_NINE);
     }
 
-    private void open() throws InterruptedException {
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        page = IndexNineNewFragment.newInstance("nine");
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+    private void openLoaded() throws InterruptedException {
+        open();
         waitFor(() -> page.viewpager.getAdapter() != null && page.recyclerNineNewNavigation.getChildCount() == 3);
     }
 
-    private void push(String url) {
-        IntentDataBean bean = new Gson().fromJson("{\"url\":\"" + url + "\"}", IntentDataBean.class);
-        page.onNewIntent(new Intent().putExtra("INTENT_FROM_TYPE", "push").putExtra("intentBean", bean));
+    private void pushUrl(String url) {
+        controller.newIntent(Screens.push("{\"url\":\"" + url + "\"}"));
     }
 
     @Test
     public void loadsTabsAndNavigationAndFollowsAPush() throws InterruptedException {
-        open();
+        openLoaded();
         assertEquals("厨房收纳", page.viewpager.getAdapter().getPageTitle(1));
         assertTrue(page.getChildFragmentManager().getFragments().get(0) instanceof GoodsListFragment);
-        push("app://nine?cid=12");
+        pushUrl("app://nine?cid=12");
         assertEquals(1, page.viewpager.getCurrentItem());
         page.recyclerNineNewNavigation.getChildAt(0).performClick();
-        Intent started = shadowOf(activity).getNextStartedActivity();
+        Intent started = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(NineGatherGoodsListActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("9.9包邮", started.getStringExtra("intent_title"));
         assertEquals("9.9", started.getStringExtra("intent_tag"));
@@ -64,14 +59,14 @@ public class IndexNineNewFragmentTest {
 
     @Test
     public void aUrlThatNamesNoPageKeepsTheTab() throws InterruptedException {
-        open();
-        push("app://nine?cid=99");
+        openLoaded();
+        pushUrl("app://nine?cid=99");
         assertEquals(0, page.viewpager.getCurrentItem());
     }
 
     @Test
-    public void refreshIsEnabledOnlyWithTheAppBarOpen() throws InterruptedException {
-        open();
+    public void refreshIsEnabledOnlyWithTheAppBarOpenAndReloads() throws InterruptedException {
+        openLoaded();
         assertTrue(IndexNineNewFragment.swipeLayout.isRefreshEnabled());
         IndexNineNewFragment.appBarLayout.setExpanded(false, false);
         waitFor(() -> IndexNineNewFragment.appBarOffset < 0);
@@ -79,8 +74,23 @@ public class IndexNineNewFragmentTest {
         IndexNineNewFragment.appBarLayout.setExpanded(true, false);
         waitFor(() -> IndexNineNewFragment.appBarOffset == 0);
         assertTrue(IndexNineNewFragment.swipeLayout.isRefreshEnabled());
+        PagerAdapter shown = page.viewpager.getAdapter();
         IndexNineNewFragment.swipeLayout.setRefreshing(true);
         waitFor(() -> !IndexNineNewFragment.swipeLayout.isRefreshing());
+        assertNotSame(shown, page.viewpager.getAdapter());
         assertEquals(2, page.viewpager.getAdapter().getCount());
+    }
+
+    @Test
+    public void aFailedLoadShowsTheErrorLayoutWhoseButtonReloads() throws InterruptedException {
+        String server = System.getProperty("api.base.url");
+        System.setProperty("api.base.url", "http://127.0.0.1:1/");
+        open();
+        waitFor(() -> page.linearErrorReload.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, page.linearLoading.getVisibility());
+        System.setProperty("api.base.url", server);
+        page.btnErrorReload.performClick();
+        waitFor(() -> page.viewpager.getAdapter() != null && page.recyclerNineNewNavigation.getChildCount() == 3);
+        assertEquals(View.GONE, page.linearErrorReload.getVisibility());
     }
 }

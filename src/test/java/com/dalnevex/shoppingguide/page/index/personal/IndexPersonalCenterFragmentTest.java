@@ -1,25 +1,25 @@
 package com.dalnevex.shoppingguide.page.index.personal;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
-import com.dalnevex.shoppingguide.model.db.User_Info;
 import com.dalnevex.shoppingguide.page.detail.GoodsDetailActivity;
+import com.dalnevex.shoppingguide.page.index.IndexActivity;
 import com.dalnevex.shoppingguide.page.personal.login.UserLoginActivity;
 import com.dalnevex.shoppingguide.page.personal.setting.UserSettingNewActivity;
+import com.dalnevex.shoppingguide.page.point.MyOrderListActivity;
 import com.dalnevex.shoppingguide.page.point.SignInActivity;
+import com.dalnevex.shoppingguide.page.web.WebActivity;
 import com.dalnevex.shoppingguide.testutil.ApiServerRule;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.function.BooleanSupplier;
-
-import static android.os.Looper.getMainLooper;
+import static com.dalnevex.shoppingguide.testutil.Screens.logIn;
+import static com.dalnevex.shoppingguide.testutil.Screens.openTab;
+import static com.dalnevex.shoppingguide.testutil.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -29,30 +29,17 @@ import static org.robolectric.Shadows.shadowOf;
 public class IndexPersonalCenterFragmentTest {
     @Rule
     public final ApiServerRule api = new ApiServerRule();
-    private FragmentActivity host;
+    private IndexActivity host;
     private IndexPersonalCenterFragment page;
 
     /** Shows the me tab, logged in as phone (null: logged out), once the page data is in. */
     private void open(String phone) throws InterruptedException {
         if (phone != null) {
-            User_Info user = new User_Info();
-            user.setU_id(phone);
-            user.setU_nickname("小明");
-            user.setLogin(true);
-            user.save();
+            logIn(phone);
         }
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        page = IndexPersonalCenterFragment.newInstance("personal");
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        host = openTab(IndexActivity.TAB_PERSONAL).get();
+        page = (IndexPersonalCenterFragment) host.getPage(IndexActivity.TAB_PERSONAL);
         waitFor(() -> page.grid_personal_center_activity.getAdapter() != null);
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private String started() {
@@ -97,8 +84,6 @@ public class IndexPersonalCenterFragmentTest {
         page.grid_personal_center_activity.performItemClick(null, 3, 3);
         Intent goods = shadowOf(host).getNextStartedActivity();
         assertEquals(GoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
-        assertTrue(page.linear_to_my_order.hasOnClickListeners() && page.linear_to_collect.hasOnClickListeners()
-                && page.linear_to_footprint.hasOnClickListeners());
     }
 
     @Test
@@ -110,9 +95,24 @@ public class IndexPersonalCenterFragmentTest {
         assertEquals(View.VISIBLE, page.linear_personal_point_info.getVisibility());
         assertEquals("今日预估 ¥1.20", page.tv_personal_module_point_info_estimate_today.getText().toString());
         assertEquals("本月预估 ¥35.60", page.tv_personal_module_point_info_estimate_this_month.getText().toString());
-        assertTrue(page.linear_personal_module_point_info_rules.hasOnClickListeners()
-                && page.linear_personal_module_point_info_withdraw.hasOnClickListeners()
-                && page.linear_personal_module_point_info_store.hasOnClickListeners());
+    }
+
+    /** The page's entries and the point block's links lead where the server's jumps name. */
+    @Test
+    public void entriesAndPointLinksOpenTheirJumps() throws Exception {
+        open("13800000000");
+        waitFor(() -> "1280".equals(page.tv_personal_module_point_info_num.getText().toString()));
+        page.linear_to_my_order.performClick();
+        assertEquals(MyOrderListActivity.class.getName(), started());
+        String[] urls = {"collect", "footprint", "point/rules", "point/withdraw", "point/store"};
+        View[] entries = {page.linear_to_collect, page.linear_to_footprint, page.linear_personal_module_point_info_rules,
+                page.linear_personal_module_point_info_withdraw, page.linear_personal_module_point_info_store};
+        for (int i = 0; i < urls.length; i++) {
+            entries[i].performClick();
+            Intent web = shadowOf(host).getNextStartedActivity();
+            assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+            assertEquals("http://m.guide.example/" + urls[i], web.getStringExtra("intent_url"));
+        }
     }
 
     @Test
