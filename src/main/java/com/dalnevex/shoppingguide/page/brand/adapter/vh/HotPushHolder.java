@@ -54,7 +54,7 @@ public class HotPushHolder implements Holder<List<BrandHotPushBean>> {
             final BrandHotPushBean bean = data.get(i);
             ImageLoader.load(context, bean.getPic(), (ImageView) cell.findViewById(R.id.img_brand_hot_push_pic));
             ((TextView) cell.findViewById(R.id.tv_brand_hot_push_title)).setText(bean.getDtitle());
-            ((TextView) cell.findViewById(R.id.tv_brand_hot_push_price)).setText("¥" + NumberFormatUtil.format(bean.getPrice() + ""));
+            ((TextView) cell.findViewById(R.id.tv_brand_hot_push_price)).setText(context.getString(R.string.goods_price, NumberFormatUtil.format(bean.getPrice() + "")));
             TextView sellPoint = (TextView) cell.findViewById(R.id.tv_brand_hot_push_sell_point);
             sellPoint.setVisibility(bean.isShowSellPoint() ? View.VISIBLE : View.GONE);
             sellPoint.setText(bean.getSellDear());
