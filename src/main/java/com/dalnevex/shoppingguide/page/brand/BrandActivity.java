@@ -35,7 +35,7 @@ public class BrandActivity extends BaseFgActivity implements BrandTabView {
     @Bind(R.id.tab)
     FrameLayout tab;
 
-    public static HackyViewPager viewPager;
+    public HackyViewPager viewPager;
 
     private CustomTabLayout tabLayout;
     /**
@@ -47,11 +47,11 @@ public class BrandActivity extends BaseFgActivity implements BrandTabView {
     /**
      * 悬浮按钮中的数字指示器和回到顶部按钮
      */
-    private static TextView currentNumText;
-    private static TextView totalNumText;
-    private static LinearLayout numLayout;
-    private static LinearLayout toTopLayout;
-    private static RelativeLayout floatButtonLayout;
+    private TextView currentNumText;
+    private TextView totalNumText;
+    private LinearLayout numLayout;
+    private LinearLayout toTopLayout;
+    private RelativeLayout floatButtonLayout;
 
     @Override
     public int getLayoutId() {

@@ -161,10 +161,10 @@ public class BrandPickListFragment extends BaseFragment implements OnRefreshList
                 // 初始化 Presenter 中 View数据
                 presenter.init();
                 // Same codes as the detail page: 70004 for the first load, 70001 for a refresh.
-                // Any exception from the load is swallowed here.
+                // An exception from the load is logged here.
                 presenter.loadData(70004);
             } catch (Exception e) {
-
+                LogUtil.error("BrandPickListFragment-lazyLoad-error-->" + e.toString());
             }
 
         }

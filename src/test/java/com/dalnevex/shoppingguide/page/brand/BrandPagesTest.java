@@ -41,7 +41,7 @@ public class BrandPagesTest {
     @Test
     public void tabsShowOneListPagePerCategory() throws Exception {
         BrandActivity activity = Robolectric.buildActivity(BrandActivity.class, new Intent().putExtra("intent_title", "品牌")).setup().get();
-        waitFor(() -> BrandActivity.viewPager.getAdapter() != null);
+        waitFor(() -> activity.getViewPager().getAdapter() != null);
         assertNotNull(find(activity.getTabLayout(), "美妆"));
         assertNotNull(find(activity.getTabLayout(), "食品"));
         BrandPickListFragment page = (BrandPickListFragment) activity.getSupportFragmentManager().getFragments().get(0);
@@ -61,14 +61,14 @@ public class BrandPagesTest {
         assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
         System.setProperty("api.base.url", url);
         activity.btnErrorReload.performClick();
-        waitFor(() -> BrandActivity.viewPager.getAdapter() != null);
+        waitFor(() -> activity.getViewPager().getAdapter() != null);
         assertEquals(View.GONE, activity.linearErrorReload.getVisibility());
     }
 
     @Test
     public void listShowsBrandsAndOpensBrandAndGoods() throws Exception {
         BrandActivity activity = Robolectric.buildActivity(BrandActivity.class).setup().get();
-        waitFor(() -> BrandActivity.viewPager.getAdapter() != null);
+        waitFor(() -> activity.getViewPager().getAdapter() != null);
         BrandPickListFragment page = (BrandPickListFragment) activity.getSupportFragmentManager().getFragments().get(0);
         waitFor(() -> page.getRecyclerView().findViewHolderForAdapterPosition(1) != null);
         RecyclerView list = page.getRecyclerView();
@@ -92,10 +92,10 @@ public class BrandPagesTest {
     @Test
     public void aListPageThatFailsShowsTheErrorLayoutWhoseButtonReloads() throws Exception {
         BrandActivity activity = Robolectric.buildActivity(BrandActivity.class).setup().get();
-        waitFor(() -> BrandActivity.viewPager.getAdapter() != null);
+        waitFor(() -> activity.getViewPager().getAdapter() != null);
         String url = System.getProperty("api.base.url");
         System.setProperty("api.base.url", "http://127.0.0.1:1/");
-        BrandActivity.viewPager.setCurrentItem(1);
+        activity.getViewPager().setCurrentItem(1);
         BrandPickListFragment food = (BrandPickListFragment) activity.getSupportFragmentManager().getFragments().get(1);
         waitFor(() -> food.getNetErrorLayout().getVisibility() == View.VISIBLE);
         System.setProperty("api.base.url", url);
@@ -122,7 +122,7 @@ public class BrandPagesTest {
         assertTrue(other.isFinishing());
     }
 
-    /** Sell points only when every goods has one (a taller banner); pages of three, dots when more than one page. */
+    /** Sell points only when every goods has one (a taller banner); pages of three, dots when more than one page; no goods, no banner. */
     @Test
     public void recommendRowPagesHotPushAndSizesBanner() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -138,11 +138,15 @@ public class BrandPagesTest {
         assertTrue(banner.getViewPager().getAdapter().getCount() > 2); // looping: rounds of the two pages
         assertEquals(View.VISIBLE, dots.getVisibility());
         assertEquals(2, dots.getChildCount());
+        holder.bind(new Gson().fromJson("{type:2,data:{recentSale:1,hotPush:[]}}", BrandListItem.class), 0);
+        View goods = row.findViewById(R.id.linear_brand_recommend_goods_rec_base);
+        assertEquals(View.GONE, goods.getVisibility());
         item = new Gson().fromJson("{type:2,data:{recentSale:1,hotPush:[{sellDear:a},{}]}}", BrandListItem.class);
         holder.bind(item, 0);
         assertFalse(item.getData().getHotPush().get(0).isShowSellPoint());
         assertEquals(DensityUtil.dpToPx(62) - DensityUtil.dpToPx(47), tall - banner.getLayoutParams().height);
         assertEquals(1, banner.getViewPager().getAdapter().getCount());
         assertEquals(View.GONE, dots.getVisibility());
+        assertEquals(View.VISIBLE, goods.getVisibility());
     }
 }

@@ -6,6 +6,7 @@ import static com.dalnevex.shoppingguide.testutil.Screens.shows;
 import static com.dalnevex.shoppingguide.testutil.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,9 @@ import android.view.KeyEvent;
 
 import com.dataoke.shoppingguide.app703638.R;
 import com.dalnevex.shoppingguide.model.db.User_Info;
+import com.dalnevex.shoppingguide.page.index.ddq.IndexDdqNewFragment;
+import com.dalnevex.shoppingguide.page.index.home1.IndexHomeNewFragment;
+import com.dalnevex.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.dalnevex.shoppingguide.testutil.ApiServerRule;
 
 import java.time.Duration;
@@ -44,6 +48,7 @@ public class IndexActivityTest {
         waitFor(() -> shows(activity.getWindow().getDecorView(), text));
     }
 
+    /** Destroyed, the pages keep none of their views in static fields. */
     @Test
     public void eachTabShowsItsServerDataAndHidesTheOthers() throws Exception {
         String[] texts = {"纯棉短袖T恤", "女装", "居家日用", "10:00", "保温杯500ml", "1280"};
@@ -54,6 +59,13 @@ public class IndexActivityTest {
                 assertEquals(other == i, activity.getPage(other).isVisible());
             }
         }
+        controller.destroy();
+        assertNull(IndexHomeNewFragment.getFloatBtn());
+        assertNull(IndexHomeNewFragment.viewPager);
+        assertNull(IndexNineNewFragment.getFloatNumLayout());
+        assertNull(IndexNineNewFragment.appBarLayout);
+        assertNull(IndexDdqNewFragment.getAppBarLayout());
+        assertNull(activity.getPage(IndexActivity.TAB_HOME).getHostActivity());
     }
 
     @Test

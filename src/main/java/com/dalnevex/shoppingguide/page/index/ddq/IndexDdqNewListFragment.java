@@ -282,6 +282,8 @@ public class IndexDdqNewListFragment extends BaseFragment
                 int rawY = (int) event.getRawY();
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
+                        lastTouchX = rawX;
+                        lastTouchY = rawY;
                         break;
                     case MotionEvent.ACTION_MOVE:
                         offsetX = rawX - lastTouchX;

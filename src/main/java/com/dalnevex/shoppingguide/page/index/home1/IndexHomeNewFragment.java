@@ -641,6 +641,16 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         ButterKnife.unbind(this);
         PushStatistics.record("-1");
         pageReady = false;
+        // the static views and presenter go with the view, so that they keep no dead activity
+        bannerBac = allBacNor = allBacNor1 = allBacNor2 = lineSnapTop = lineSnapBottom = categoryPopClose = null;
+        pickFixationBase1 = pickFixationBase2 = pickFixationBase3 = pickFixationBase4 = strategyBase = null;
+        categoryPopBase = categoryPickRemind = floatBtnNum = floatBtnToTop = dragFloatViewAd = null;
+        floatBtnNumCurrent = floatBtnNumTotal = null;
+        categoryGrid = null;
+        categoryPickPic = null;
+        floatBtn = null;
+        viewPager = null;
+        presenter = null;
         LogUtil.debug("IndexTodayNewsFragment_onDestroyView---->");
     }
 }

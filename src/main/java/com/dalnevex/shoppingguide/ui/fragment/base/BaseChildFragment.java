@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 /**
  * 首页各 Tab 页面的基类. The host shows one such page at a time and hides the others.
  * <p>
- * Order: onAttach keeps {@link #hostActivity}; onCreateView runs {@link #initPresenter()} and
+ * Order: onAttach keeps {@link #hostActivity}, onDetach lets it go; onCreateView runs {@link #initPresenter()} and
  * {@link #createContentView}, and returns {@link #rootView}; then the views are bound and
  * {@link #initListeners()} runs. A page that is not hidden when it first resumes, and each time it
  * is shown again, runs {@link #onPageShown()}, which sets {@link #visible} and runs
@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
  */
 public abstract class BaseChildFragment extends Fragment {
 
-    /** The activity that hosts the index pages, kept from onAttach. */
+    /** The activity that hosts the index pages, kept from onAttach until onDetach. */
     protected static Activity hostActivity;
     /** The page's view, set by {@link #createContentView}. */
     protected View rootView;
@@ -38,6 +38,12 @@ public abstract class BaseChildFragment extends Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         hostActivity = getActivity();
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        hostActivity = null;
     }
 
     @Override

@@ -189,13 +189,14 @@ public final class BrandItemRecommendVH extends RecyclerView.ViewHolder {
     }
 
     /**
-     * The banner is only set up when there is at least one hot-push item. With none, the banner
-     * and dots keep their previous state.
+     * The banner is only set up when there is at least one hot-push item. With none, the goods
+     * section (banner and dots) is hidden, so a recycled row shows no goods of an earlier brand.
      */
     private void loadHotPush() {
         if (brandData != null) {
             hotPush = brandData.getHotPush();
             if (hotPush != null && hotPush.size() > 0) {
+                linear_brand_recommend_goods_rec_base.setVisibility(View.VISIBLE);
                 // resizeBanner runs first so the sell-point flags are on the beans before the
                 // banner pages are built from them.
                 resizeBanner();
@@ -204,6 +205,8 @@ public final class BrandItemRecommendVH extends RecyclerView.ViewHolder {
                 if (groupedHotPush != null && groupedHotPush.size() > 0) {
                     setupBanner();
                 }
+            } else {
+                linear_brand_recommend_goods_rec_base.setVisibility(View.GONE);
             }
         }
     }

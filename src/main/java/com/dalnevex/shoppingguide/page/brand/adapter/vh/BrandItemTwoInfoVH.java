@@ -51,15 +51,18 @@ public final class BrandItemTwoInfoVH extends RecyclerView.ViewHolder {
 
     private void bindTexts() {
         String title = info.getTitle();
-        // Empty texts are skipped, not cleared, so a recycled row keeps the text from its earlier
-        // bind.
+        // Empty texts are cleared, so a recycled row keeps no text from its earlier bind.
         if (!TextUtils.isEmpty(title)) {
             tv_brand_item_info_two_title.setText(title);
+        } else {
+            tv_brand_item_info_two_title.setText("");
         }
 
         String subTitle = info.getSubTitle();
         if (!TextUtils.isEmpty(subTitle)) {
             tv_brand_item_info_two_sub_title.setText(subTitle);
+        } else {
+            tv_brand_item_info_two_sub_title.setText("");
         }
     }
 
