@@ -138,12 +138,12 @@ public class BrandActivity extends BaseFgActivity implements BrandTabView {
     }
 
     @Override
-    public LinearLayout getTitleBaseLayout() {
+    public LinearLayout getNetErrorLayout() {
         return linearErrorReload;
     }
 
     @Override
-    public Button getBackButton() {
+    public Button getNetErrorButton() {
         return btnErrorReload;
     }
 

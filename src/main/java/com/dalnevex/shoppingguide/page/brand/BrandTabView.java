@@ -17,9 +17,9 @@ public interface BrandTabView {
      */
     BaseFgActivity getActivity();
 
-    LinearLayout getTitleBaseLayout();
+    LinearLayout getNetErrorLayout();
 
-    Button getBackButton();
+    Button getNetErrorButton();
 
     CustomTabLayout getTabLayout();
 

@@ -36,7 +36,7 @@ public class BrandActivityPresenterImpl implements BrandPresenter {
 
     @Override
     public void loadData() {
-        view.getTitleBaseLayout().setVisibility(View.GONE);
+        view.getNetErrorLayout().setVisibility(View.GONE);
         Map<String, Object> map = new HashMap<>();
         map.put("", encode("brand/tabs"));
         ApiClient.create("http://mapi.guide.example/")
@@ -52,8 +52,8 @@ public class BrandActivityPresenterImpl implements BrandPresenter {
                     @Override
                     public void call(Throwable throwable) {
                         LogUtil.error("BrandActivityPresenterImpl-loadData-->" + throwable);
-                        view.getTitleBaseLayout().setVisibility(View.VISIBLE);
-                        view.getBackButton().setOnClickListener(new View.OnClickListener() {
+                        view.getNetErrorLayout().setVisibility(View.VISIBLE);
+                        view.getNetErrorButton().setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 loadData();
