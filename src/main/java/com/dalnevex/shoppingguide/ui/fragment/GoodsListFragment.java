@@ -93,9 +93,9 @@ public class GoodsListFragment extends BaseFragment {
             floatBtnNumTotal = IndexHomeNewFragment.getFloatBtnNumTotal();
         } else if (getParentFragment() instanceof IndexNineNewFragment) {
             // the 9.9 page hands out the whole button, its count block and its to-top block; no count texts
-            floatBtn = IndexNineNewFragment.getFloatToTopLayout();
+            floatBtn = IndexNineNewFragment.getFloatBtnLayout();
             floatBtnNum = IndexNineNewFragment.getFloatNumLayout();
-            floatBtnToTop = IndexNineNewFragment.getFloatNumCurrentText();
+            floatBtnToTop = IndexNineNewFragment.getFloatToTopLayout();
             floatBtnNumCurrent = null;
             floatBtnNumTotal = null;
         } else {

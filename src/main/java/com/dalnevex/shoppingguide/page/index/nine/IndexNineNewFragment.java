@@ -95,11 +95,11 @@ public class IndexNineNewFragment extends BaseChildFragment implements
         return floatNumLayout;
     }
 
-    public static RelativeLayout getFloatToTopLayout() {
+    public static RelativeLayout getFloatBtnLayout() {
         return floatBtnLayout;
     }
 
-    public static LinearLayout getFloatNumCurrentText() {
+    public static LinearLayout getFloatToTopLayout() {
         return floatToTopLayout;
     }
 
