@@ -52,7 +52,7 @@ public class NineGatherGoodsListActivityTest {
         page.mSwipeToLoadLayout.setRefreshing(true);
         waitFor(() -> !page.mSwipeToLoadLayout.isRefreshing());
         assertEquals(10, page.recyclerGoodsList.getAdapter().getItemCount());
-        page.linearRightBack.performClick();
+        page.linearLeftBack.performClick();
         assertTrue(page.isFinishing());
     }
 
