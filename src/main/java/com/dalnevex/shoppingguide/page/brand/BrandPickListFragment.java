@@ -100,9 +100,9 @@ public class BrandPickListFragment extends BaseFragment implements OnRefreshList
                              Bundle savedInstanceState) {
         // Binding uses the view returned by the base class, so every @Bind field stays null until
         // this line runs.
-        View inflate = super.onCreateView(inflater, container, savedInstanceState);
-        ButterKnife.bind(this, inflate);
-        return inflate;
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override

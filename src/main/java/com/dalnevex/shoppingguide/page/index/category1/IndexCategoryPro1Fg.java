@@ -216,9 +216,9 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
             LogUtil.i("IndexCategoryPro1Fg-hotSearchList-->" + hotSearchList.size());
 
             hotSearch = new Goods_Search_Hot_New();
-            for (Goods_Search_Hot_New gshn_ : hotSearchList) {
-                if (gshn_.getAssign() == 1)
-                    hotSearch = gshn_;
+            for (Goods_Search_Hot_New hotSearchWord : hotSearchList) {
+                if (hotSearchWord.getAssign() == 1)
+                    hotSearch = hotSearchWord;
             }
             String name = hotSearch.getName();
             if (!TextUtils.isEmpty(name))
@@ -244,7 +244,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         });
         viewPager.setOnPageChangeListener(new XVerticalViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -254,7 +254,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -299,13 +299,13 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                                 categoryLevel1List.add(categoryLevel1);
 
                                 // 分类第二层列表
-                                String parent_name = dataBean.getName();
+                                String parentName = dataBean.getName();
                                 CategoryLevel2Base categoryLevel2Base = new CategoryLevel2Base();
-                                List<CategoryLevel2> categoryLevel2List_sub = new ArrayList<>();
+                                List<CategoryLevel2> categoryLevel2SubList = new ArrayList<>();
                                 // 分类标题
-                                if (!TextUtils.isEmpty(parent_name)) {
+                                if (!TextUtils.isEmpty(parentName)) {
                                     categoryLevel2Base.setC_id(dataBean.getCid());
-                                    categoryLevel2Base.setC_name(parent_name);
+                                    categoryLevel2Base.setC_name(parentName);
 
                                     CategoryLevel2 categoryLevel2 = new CategoryLevel2();
                                     categoryLevel2.setParentPosition(i);
@@ -314,7 +314,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                                     categoryLevel2.setTitle(dataBean.getName());
                                     categoryLevel2.setJump_type(dataBean.getJump_type());
                                     categoryLevel2.setJump_value(dataBean.getJump_value());
-                                    categoryLevel2List_sub.add(categoryLevel2);
+                                    categoryLevel2SubList.add(categoryLevel2);
                                 }
 
                                 // Banner
@@ -328,7 +328,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                                     categoryLevel2.setPic(pic);
                                     categoryLevel2.setJump_type(dataBean.getJump_type());
                                     categoryLevel2.setJump_value(dataBean.getJump_value());
-                                    categoryLevel2List_sub.add(categoryLevel2);
+                                    categoryLevel2SubList.add(categoryLevel2);
                                 }
 
                                 // 子分类
@@ -344,10 +344,10 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                                     categoryLevel2.setPic(subClassBean.getIcon());
                                     categoryLevel2.setJump_type(subClassBean.getJump_type());
                                     categoryLevel2.setJump_value(subClassBean.getJump_value());
-                                    categoryLevel2List_sub.add(categoryLevel2);
+                                    categoryLevel2SubList.add(categoryLevel2);
                                 }
 
-                                categoryLevel2Base.setCategoryLevel2(categoryLevel2List_sub);
+                                categoryLevel2Base.setCategoryLevel2(categoryLevel2SubList);
                                 categoryLevel2List.add(categoryLevel2Base);
 
                             }

@@ -269,7 +269,7 @@ public final class BrandItemRecommendVH extends RecyclerView.ViewHolder {
             }
 
             @Override
-            public void onPageScrollStateChanged(int position) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
