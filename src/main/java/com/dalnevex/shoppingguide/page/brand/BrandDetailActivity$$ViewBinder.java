@@ -1,15 +1,10 @@
 package com.dalnevex.shoppingguide.page.brand;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app703638.R;
-import com.dalnevex.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 
 public class BrandDetailActivity$$ViewBinder<T extends com.dalnevex.shoppingguide.page.brand.BrandDetailActivity>
     implements ButterKnife.ViewBinder<T> {
@@ -21,29 +16,29 @@ public class BrandDetailActivity$$ViewBinder<T extends com.dalnevex.shoppingguid
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.linear_left_back, "field 'linear_left_back'");
-    target.linear_left_back = (LinearLayout) finder.castView(view, R.id.linear_left_back, "field 'linear_left_back'");
+    target.linear_left_back = finder.castView(view, R.id.linear_left_back, "field 'linear_left_back'");
     view = finder.findRequiredView(source, R.id.tv_top_title, "field 'tv_top_title'");
-    target.tv_top_title = (TextView) finder.castView(view, R.id.tv_top_title, "field 'tv_top_title'");
+    target.tv_top_title = finder.castView(view, R.id.tv_top_title, "field 'tv_top_title'");
     view = finder.findRequiredView(source, R.id.linear_brand_change_title_base, "field 'linear_brand_change_title_base'");
-    target.linear_brand_change_title_base = (LinearLayout) finder.castView(view, R.id.linear_brand_change_title_base, "field 'linear_brand_change_title_base'");
+    target.linear_brand_change_title_base = finder.castView(view, R.id.linear_brand_change_title_base, "field 'linear_brand_change_title_base'");
     view = finder.findRequiredView(source, R.id.linear_left_back1, "field 'linear_left_back1'");
-    target.linear_left_back1 = (LinearLayout) finder.castView(view, R.id.linear_left_back1, "field 'linear_left_back1'");
+    target.linear_left_back1 = finder.castView(view, R.id.linear_left_back1, "field 'linear_left_back1'");
     view = finder.findRequiredView(source, R.id.tv_top_title1, "field 'tv_top_title1'");
-    target.tv_top_title1 = (TextView) finder.castView(view, R.id.tv_top_title1, "field 'tv_top_title1'");
+    target.tv_top_title1 = finder.castView(view, R.id.tv_top_title1, "field 'tv_top_title1'");
     // The field is named mSwipeToLoadLayout but is bound from id swipeToLoadLayout. The message
     // uses the field name.
     view = finder.findRequiredView(source, R.id.swipeToLoadLayout, "field 'mSwipeToLoadLayout'");
-    target.mSwipeToLoadLayout = (SwipeToLoadLayout) finder.castView(view, R.id.swipeToLoadLayout, "field 'mSwipeToLoadLayout'");
+    target.mSwipeToLoadLayout = finder.castView(view, R.id.swipeToLoadLayout, "field 'mSwipeToLoadLayout'");
     view = finder.findRequiredView(source, R.id.swipe_target, "field 'swipe_target'");
-    target.swipe_target = (BetterRecyclerView) finder.castView(view, R.id.swipe_target, "field 'swipe_target'");
+    target.swipe_target = finder.castView(view, R.id.swipe_target, "field 'swipe_target'");
     view = finder.findRequiredView(source, R.id.linear_net_error_reload, "field 'linearErrorReload'");
-    target.linearErrorReload = (LinearLayout) finder.castView(view, R.id.linear_net_error_reload, "field 'linearErrorReload'");
+    target.linearErrorReload = finder.castView(view, R.id.linear_net_error_reload, "field 'linearErrorReload'");
     view = finder.findRequiredView(source, R.id.tv_net_error_go_net_setting, "field 'tvNetErrorGoNetSetting'");
-    target.tvNetErrorGoNetSetting = (TextView) finder.castView(view, R.id.tv_net_error_go_net_setting, "field 'tvNetErrorGoNetSetting'");
+    target.tvNetErrorGoNetSetting = finder.castView(view, R.id.tv_net_error_go_net_setting, "field 'tvNetErrorGoNetSetting'");
     view = finder.findRequiredView(source, R.id.btn_net_error_reload, "field 'btnErrorReload'");
-    target.btnErrorReload = (Button) finder.castView(view, R.id.btn_net_error_reload, "field 'btnErrorReload'");
+    target.btnErrorReload = finder.castView(view, R.id.btn_net_error_reload, "field 'btnErrorReload'");
     view = finder.findRequiredView(source, R.id.linear_loading, "field 'linearLoading'");
-    target.linearLoading = (LinearLayout) finder.castView(view, R.id.linear_loading, "field 'linearLoading'");
+    target.linearLoading = finder.castView(view, R.id.linear_loading, "field 'linearLoading'");
   }
 
   /**

@@ -269,7 +269,7 @@ public class BrandPickListFragment extends BaseFragment implements OnRefreshList
             @Override
             public void onClick(View view) {
                 // Opens the system network settings from the network error layout.
-                NetworkSettingsIntent.openNetworkSettings(BrandPickListFragment.this.getActivity());
+                NetworkSettingsIntent.openNetworkSettings(getActivity());
             }
         });
     }

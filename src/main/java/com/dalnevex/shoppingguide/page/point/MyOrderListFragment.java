@@ -67,9 +67,7 @@ public class MyOrderListFragment extends BaseFragment implements OnRefreshListen
         // tabBean is null there and getTabName() throws.
         Bundle bundle = new Bundle();
         bundle.putSerializable("page_obj", page);
-        // The index is stored boxed as a Serializable Integer, and getInt still reads it back as
-        // an int.
-        bundle.putSerializable("page_index", index);
+        bundle.putInt("page_index", index);
         bundle.putString("page_from", pageFrom);
         MyOrderListFragment fragment = new MyOrderListFragment();
         fragment.setArguments(bundle);

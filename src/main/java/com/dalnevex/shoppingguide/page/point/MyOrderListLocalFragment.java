@@ -67,9 +67,7 @@ public class MyOrderListLocalFragment extends BaseFragment implements OnRefreshL
         // tabBean is null there and getTabName() throws.
         Bundle bundle = new Bundle();
         bundle.putSerializable("page_obj", page);
-        // The index is stored boxed as a Serializable Integer, and getInt still reads it back as
-        // an int.
-        bundle.putSerializable("page_index", index);
+        bundle.putInt("page_index", index);
         bundle.putString("page_from", pageFrom);
         MyOrderListLocalFragment fragment = new MyOrderListLocalFragment();
         fragment.setArguments(bundle);

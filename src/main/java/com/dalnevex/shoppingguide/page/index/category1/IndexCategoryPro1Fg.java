@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.dataoke.shoppingguide.app703638.R;
 import com.dalnevex.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.dalnevex.shoppingguide.net.ApiClient;
@@ -53,7 +54,7 @@ import static com.dalnevex.shoppingguide.net.RequestParams.sign;
  */
 
 public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnClickListener,
-        com.aspsine.swipetoloadlayout.OnRefreshListener {
+        OnRefreshListener {
 
     @Bind(R.id.linear_title_search_bac)
     LinearLayout linearSearchKeywordBac;
@@ -333,8 +334,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
 
                                 // 子分类
 
-                                List<ResponseCategoryPro.DataBean.SubClassBean> subClassBeanList = new ArrayList<ResponseCategoryPro.DataBean.SubClassBean>();
-                                subClassBeanList = dataBean.getSub_class();
+                                List<ResponseCategoryPro.DataBean.SubClassBean> subClassBeanList = dataBean.getSub_class();
                                 for (ResponseCategoryPro.DataBean.SubClassBean subClassBean : subClassBeanList) {
                                     CategoryLevel2 categoryLevel2 = new CategoryLevel2();
                                     categoryLevel2.setParentPosition(i);

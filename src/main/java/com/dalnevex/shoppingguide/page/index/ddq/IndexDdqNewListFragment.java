@@ -72,7 +72,7 @@ public class IndexDdqNewListFragment extends BaseFragment
     public static IndexDdqNewListFragment newInstance(RushBuyRoundBean roundBean, int pageIndex) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("page_obj", roundBean);
-        bundle.putSerializable("page_index", pageIndex);
+        bundle.putInt("page_index", pageIndex);
         IndexDdqNewListFragment fragment = new IndexDdqNewListFragment();
         fragment.setArguments(bundle);
         return fragment;

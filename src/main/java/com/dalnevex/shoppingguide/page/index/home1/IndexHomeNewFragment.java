@@ -509,7 +509,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         strategyBase = (LinearLayout) rootView.findViewById(R.id.index_home_strategy_base);
         categoryPopBase = (LinearLayout) rootView.findViewById(R.id.index_home_category_pop_base);
         categoryGrid = (MyGridView) rootView.findViewById(R.id.index_home_grid_pop_category);
-        categoryPopClose = (View) rootView.findViewById(R.id.index_home_v_pop_close);
+        categoryPopClose = rootView.findViewById(R.id.index_home_v_pop_close);
         viewPager = (HackyViewPager) rootView.findViewById(R.id.viewpager);
         categoryPickRemind = (LinearLayout) rootView.findViewById(R.id.linear_index_home_category_pick_remind);
         categoryPickPic = (ImageView) rootView.findViewById(R.id.img_index_home_category_pick_pic);

@@ -251,7 +251,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetworkSettingsIntent.openNetworkSettings(IndexNineNewFragment.this.getActivity());
+                NetworkSettingsIntent.openNetworkSettings(getActivity());
             }
         });
     }

@@ -11,128 +11,128 @@ public class IndexPersonalCenterFragment$$ViewBinder<T extends IndexPersonalCent
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id
+        view = finder.findRequiredView(source, R.id
                 .linear_personal_title_base, "field " +
                 "'linear_personal_title_base'");
         target.linear_personal_title_base = finder.castView(view, R.id
                 .linear_personal_title_base, "field 'linear_personal_title_base'");
-        view = (View) finder.findRequiredView(source, R.id.linear_personal_to_setting,
+        view = finder.findRequiredView(source, R.id.linear_personal_to_setting,
                 "field 'linear_personal_to_setting'");
         target.linear_personal_to_setting = finder.castView(view, R.id
                 .linear_personal_to_setting, "field 'linear_personal_to_setting'");
-        view = (View) finder.findRequiredView(source, R.id.scroll_personal, "field " +
+        view = finder.findRequiredView(source, R.id.scroll_personal, "field " +
                 "'scrollPersonal'");
         target.scrollPersonal = finder.castView(view, R.id.scroll_personal, "field " +
                 "'scrollPersonal'");
-        view = (View) finder.findRequiredView(source, R.id.img_personal_user_logo,
+        view = finder.findRequiredView(source, R.id.img_personal_user_logo,
                 "field 'img_personal_user_logo'");
         target.img_personal_user_logo = finder.castView(view, R.id.img_personal_user_logo,
                 "field 'img_personal_user_logo'");
-        view = (View) finder.findRequiredView(source, R.id.tv_personal_login_register,
+        view = finder.findRequiredView(source, R.id.tv_personal_login_register,
                 "field 'tv_personal_login_register'");
         target.tv_personal_login_register = finder.castView(view, R.id
                 .tv_personal_login_register, "field 'tv_personal_login_register'");
-        view = (View) finder.findRequiredView(source, R.id.relative_sign_base, "field " +
+        view = finder.findRequiredView(source, R.id.relative_sign_base, "field " +
                 "'relative_sign_base'");
         target.relative_sign_base = finder.castView(view, R.id.relative_sign_base, "field " +
                 "'relative_sign_base'");
-        view = (View) finder.findRequiredView(source, R.id.linear_personal_sign_in,
+        view = finder.findRequiredView(source, R.id.linear_personal_sign_in,
                 "field 'linear_personal_sign_in'");
         target.linear_personal_sign_in = finder.castView(view, R.id
                 .linear_personal_sign_in, "field 'linear_personal_sign_in'");
-        view = (View) finder.findRequiredView(source, R.id.tv_sign_remind, "field " +
+        view = finder.findRequiredView(source, R.id.tv_sign_remind, "field " +
                 "'tv_sign_remind'");
         target.tv_sign_remind = finder.castView(view, R.id.tv_sign_remind, "field " +
                 "'tv_sign_remind'");
-        view = (View) finder.findRequiredView(source, R.id.linear_not_sign_remind,
+        view = finder.findRequiredView(source, R.id.linear_not_sign_remind,
                 "field 'linear_not_sign_remind'");
         target.linear_not_sign_remind = finder.castView(view, R.id.linear_not_sign_remind,
                 "field 'linear_not_sign_remind'");
-        view = (View) finder.findRequiredView(source, R.id.tv_not_sign_remind, "field " +
+        view = finder.findRequiredView(source, R.id.tv_not_sign_remind, "field " +
                 "'tv_not_sign_remind'");
         target.tv_not_sign_remind = finder.castView(view, R.id.tv_not_sign_remind, "field " +
                 "'tv_not_sign_remind'");
-        view = (View) finder.findRequiredView(source, R.id.linear_personal_point_info,
+        view = finder.findRequiredView(source, R.id.linear_personal_point_info,
                 "field 'linear_personal_point_info'");
         target.linear_personal_point_info = finder.castView(view, R.id
                 .linear_personal_point_info, "field 'linear_personal_point_info'");
-        view = (View) finder.findRequiredView(source, R.id
+        view = finder.findRequiredView(source, R.id
                 .linear_personal_module_point_info_rules, "field " +
                 "'linear_personal_module_point_info_rules'");
         target.linear_personal_module_point_info_rules = finder.castView(view,
                 R.id.linear_personal_module_point_info_rules,
                 "field 'linear_personal_module_point_info_rules'");
-        view = (View) finder.findRequiredView(source, R.id
+        view = finder.findRequiredView(source, R.id
                 .tv_personal_module_point_info_num, "field " +
                 "'tv_personal_module_point_info_num'");
         target.tv_personal_module_point_info_num = finder.castView(view, R.id
                 .tv_personal_module_point_info_num, "field 'tv_personal_module_point_info_num'");
-        view = (View) finder.findRequiredView(source, R.id
+        view = finder.findRequiredView(source, R.id
                 .linear_personal_module_point_info_withdraw, "field " +
                 "'linear_personal_module_point_info_withdraw'");
         target.linear_personal_module_point_info_withdraw = finder.castView(
                 view, R.id.linear_personal_module_point_info_withdraw,
                 "field 'linear_personal_module_point_info_withdraw'");
-        view = (View) finder.findRequiredView(source, R.id
+        view = finder.findRequiredView(source, R.id
                 .linear_personal_module_point_info_store, "field " +
                 "'linear_personal_module_point_info_store'");
         target.linear_personal_module_point_info_store = finder.castView(view,
                 R.id.linear_personal_module_point_info_store,
                 "field 'linear_personal_module_point_info_store'");
-        view = (View) finder.findRequiredView(source, R.id
+        view = finder.findRequiredView(source, R.id
                 .tv_personal_module_point_info_estimate_this_month, "field " +
                 "'tv_personal_module_point_info_estimate_this_month'");
         target.tv_personal_module_point_info_estimate_this_month = finder.castView(
                 view, R.id.tv_personal_module_point_info_estimate_this_month,
                 "field 'tv_personal_module_point_info_estimate_this_month'");
-        view = (View) finder.findRequiredView(source, R.id
+        view = finder.findRequiredView(source, R.id
                 .tv_personal_module_point_info_estimate_today, "field " +
                 "'tv_personal_module_point_info_estimate_today'");
         target.tv_personal_module_point_info_estimate_today = finder.castView(view,
                 R.id.tv_personal_module_point_info_estimate_today,
                 "field 'tv_personal_module_point_info_estimate_today'");
-        view = (View) finder.findRequiredView(source, R.id
+        view = finder.findRequiredView(source, R.id
                 .linear_personal_goods_status, "field 'linear_personal_goods_status'");
         target.linear_personal_goods_status = finder.castView(view, R.id
                 .linear_personal_goods_status, "field 'linear_personal_goods_status'");
-        view = (View) finder.findRequiredView(source, R.id.linear_to_my_order, "field " +
+        view = finder.findRequiredView(source, R.id.linear_to_my_order, "field " +
                 "'linear_to_my_order'");
         target.linear_to_my_order = finder.castView(view, R.id.linear_to_my_order, "field " +
                 "'linear_to_my_order'");
-        view = (View) finder.findRequiredView(source, R.id.linear_to_collect, "field " +
+        view = finder.findRequiredView(source, R.id.linear_to_collect, "field " +
                 "'linear_to_collect'");
         target.linear_to_collect = finder.castView(view, R.id.linear_to_collect, "field " +
                 "'linear_to_collect'");
-        view = (View) finder.findRequiredView(source, R.id.linear_to_footprint, "field " +
+        view = finder.findRequiredView(source, R.id.linear_to_footprint, "field " +
                 "'linear_to_footprint'");
         target.linear_to_footprint = finder.castView(view, R.id.linear_to_footprint, "field " +
                 "'linear_to_footprint'");
-        view = (View) finder.findRequiredView(source, R.id
+        view = finder.findRequiredView(source, R.id
                 .linear_personal_center_tk_tools_base, "field " +
                 "'linear_personal_center_tk_tools_base'");
         target.linear_personal_center_tk_tools_base = finder.castView(view,
                 R.id.linear_personal_center_tk_tools_base,
                 "field 'linear_personal_center_tk_tools_base'");
-        view = (View) finder.findRequiredView(source, R.id.grid_personal_center_tk_tools,
+        view = finder.findRequiredView(source, R.id.grid_personal_center_tk_tools,
                 "field 'grid_personal_center_tk_tools'");
         target.grid_personal_center_tk_tools = finder.castView(view, R.id
                 .grid_personal_center_tk_tools, "field 'grid_personal_center_tk_tools'");
-        view = (View) finder.findRequiredView(source, R.id
+        view = finder.findRequiredView(source, R.id
                 .linear_personal_center_activity_base, "field " +
                 "'linear_personal_center_activity_base'");
         target.linear_personal_center_activity_base = finder.castView(view,
                 R.id.linear_personal_center_activity_base,
                 "field 'linear_personal_center_activity_base'");
-        view = (View) finder.findRequiredView(source, R.id.grid_personal_center_activity,
+        view = finder.findRequiredView(source, R.id.grid_personal_center_activity,
                 "field 'grid_personal_center_activity'");
         target.grid_personal_center_activity = finder.castView(view, R.id
                 .grid_personal_center_activity, "field 'grid_personal_center_activity'");
-        view = (View) finder.findRequiredView(source, R.id
+        view = finder.findRequiredView(source, R.id
                 .linear_personal_center_tools_base, "field " +
                 "'linear_personal_center_tools_base'");
         target.linear_personal_center_tools_base = finder.castView(view, R.id
                 .linear_personal_center_tools_base, "field 'linear_personal_center_tools_base'");
-        view = (View) finder.findRequiredView(source, R.id.grid_personal_center_tools,
+        view = finder.findRequiredView(source, R.id.grid_personal_center_tools,
                 "field 'grid_personal_center_tools'");
         target.grid_personal_center_tools = finder.castView(view, R.id
                 .grid_personal_center_tools, "field 'grid_personal_center_tools'");

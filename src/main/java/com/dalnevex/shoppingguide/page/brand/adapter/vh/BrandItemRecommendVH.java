@@ -17,6 +17,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
@@ -145,7 +146,6 @@ public final class BrandItemRecommendVH extends RecyclerView.ViewHolder {
                 ImageLoader.load(context, brandLogo, img_brand_recommend_icon);
             }
 
-            String brandName = brandData.getBrandName();
             tv_brand_recommend_title.setText(brandName);
 
             String label = brandData.getLabel();
@@ -280,7 +280,7 @@ public final class BrandItemRecommendVH extends RecyclerView.ViewHolder {
         });
         // Each banner holder opens the goods detail page for the tapped item. It passes the id as
         // a string, the picture and the short title.
-        banner_brand_recommend_goods.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
+        banner_brand_recommend_goods.setPages(new CBViewHolderCreator() {
             @Override
             public HotPushHolder createHolder() {
                 HotPushHolder imageHolder = new HotPushHolder();

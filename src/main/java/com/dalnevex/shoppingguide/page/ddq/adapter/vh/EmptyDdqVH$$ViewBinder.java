@@ -1,9 +1,6 @@
 package com.dalnevex.shoppingguide.page.ddq.adapter.vh;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -18,11 +15,11 @@ public class EmptyDdqVH$$ViewBinder<T extends EmptyDdqVH> implements ButterKnife
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.relative_empty_base, "field 'relative_empty_base'");
-        target.relative_empty_base = (RelativeLayout) finder.castView(view, R.id.relative_empty_base, "field 'relative_empty_base'");
+        target.relative_empty_base = finder.castView(view, R.id.relative_empty_base, "field 'relative_empty_base'");
         view = finder.findRequiredView(source, R.id.img_empty_reminder, "field 'img_empty_reminder'");
-        target.img_empty_reminder = (ImageView) finder.castView(view, R.id.img_empty_reminder, "field 'img_empty_reminder'");
+        target.img_empty_reminder = finder.castView(view, R.id.img_empty_reminder, "field 'img_empty_reminder'");
         view = finder.findRequiredView(source, R.id.tv_empty_reminder, "field 'tv_empty_reminder'");
-        target.tv_empty_reminder = (TextView) finder.castView(view, R.id.tv_empty_reminder, "field 'tv_empty_reminder'");
+        target.tv_empty_reminder = finder.castView(view, R.id.tv_empty_reminder, "field 'tv_empty_reminder'");
     }
 
     @Override
