@@ -121,7 +121,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         title = "";
         tvGoodsListTitle.setText(title);
         presenter.initLoad();
-        presenter.loadData(70002);
+        presenter.loadData(CollectPresenterImpl.LOAD_FIRST);
         lazyLoad();
 
     }
@@ -157,7 +157,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     public void onRefresh() {
-        presenter.loadData(70001);
+        presenter.loadData(CollectPresenterImpl.LOAD_REFRESH);
     }
 
     @Override
@@ -217,7 +217,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     protected void onVisible() {
         super.onVisible();
         if (visible) {
-            presenter.loadData(70001);
+            presenter.loadData(CollectPresenterImpl.LOAD_REFRESH);
             LogUtil.debug("IndexPersonalFragment-onVisible->");
             redirectToLoginIfNeeded();
             PageStatistics.recordPageView(getContext(), "");

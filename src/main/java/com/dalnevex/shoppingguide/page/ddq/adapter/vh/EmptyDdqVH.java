@@ -43,8 +43,8 @@ public class EmptyDdqVH extends RecyclerView.ViewHolder {
         // 基础布局
         relative_empty_base.setVisibility(View.VISIBLE);
         // New params are set on every bind, replacing whatever the item view had, so the empty
-        // page takes the size given by the two -1 arguments.
-        RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(-1, -1);
+        // page fills the list.
+        RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT);
         itemView.setLayoutParams(params);
         // 「提示」文字
         tv_empty_reminder.setText(remindStr);
