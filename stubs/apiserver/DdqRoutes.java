@@ -13,9 +13,9 @@ final class DdqRoutes {
         routes.put("ddq/rounds", (params, data) -> ApiServer.ok(data.getAsJsonArray("ddq_rounds")));
         routes.put("ddq/goods", (params, data) -> {
             JsonArray goods = new JsonArray();
-            for (JsonElement g : data.getAsJsonArray("ddq_goods")) {
-                if (g.getAsJsonObject().get("round").getAsString().equals(params.get("round"))) {
-                    goods.add(g);
+            for (JsonElement item : data.getAsJsonArray("ddq_goods")) {
+                if (item.getAsJsonObject().get("round").getAsString().equals(params.get("round"))) {
+                    goods.add(item);
                 }
             }
             return ApiServer.ok(goods);

@@ -60,7 +60,7 @@ public class MyOrderListPresenter implements OrderListPresenter {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable error) {
-                        if (loaded()) {
+                        if (endLoad()) {
                             view.getLinearErrorReload().setVisibility(View.VISIBLE);
                             view.getBtnErrorReload().setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -92,7 +92,7 @@ public class MyOrderListPresenter implements OrderListPresenter {
     }
 
     /** Ends the load; false when the page's views are gone meanwhile. */
-    private boolean loaded() {
+    private boolean endLoad() {
         loading = false;
         if (view.getRecyclerOrderList() == null) {
             return false;
@@ -103,7 +103,7 @@ public class MyOrderListPresenter implements OrderListPresenter {
     }
 
     private void show(List<Order_Info> orders) {
-        if (!loaded()) {
+        if (!endLoad()) {
             return;
         }
         hasMore = orders.size() == PAGE_SIZE;
